@@ -1,0 +1,471 @@
+package com.lanmetec.app.databinding;
+
+import android.databinding.a.af;
+import android.databinding.v;
+
+import com.lanmetec.app.R;
+import com.lanmetec.app.ui.login.LoginViewModel;
+
+/**
+ * Binds activity_login to a LoginViewModel. mDirtyFlags bits are 0x1 password, 0x2 account, 0x4
+ * showPassword, 0x8 view model and 0x10 full rebind. ar() refreshes only the sections whose mask
+ * overlaps the pending bits.
+ */
+public class LoginActivityBinding extends android.databinding.ab {
+
+    @android.support.annotation.af
+    private static final android.databinding.ab.b_2 sIncludes = null;
+    @android.support.annotation.af
+    private static final android.util.SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+        // The id-mapped views take binding indexes 7 to 9. The root is at 0 and the six bound
+        // views are at 1 to 6, so the constructor's array needs 10 slots.
+        sViewsWithIds.put(R.id.logo, 7);
+        sViewsWithIds.put(R.id.wx_login, 8);
+        sViewsWithIds.put(R.id.qq_login, 9);
+    }
+
+    @android.support.annotation.ae
+    public final android.widget.ImageView ivLogo;
+    @android.support.annotation.ae
+    public final android.widget.ImageView ivQqLogin;
+    @android.support.annotation.ae
+    public final android.widget.ImageView ivWxLogin;
+    @android.support.annotation.ae
+    public final android.widget.EditText etAccount;
+    @android.support.annotation.ae
+    public final android.widget.EditText etPassword;
+
+    private android.databinding.n accountWatcher;
+    private android.databinding.n passwordWatcher;
+    @android.support.annotation.ae
+    private final android.widget.LinearLayout rootLayout;
+    @android.support.annotation.ae
+    private final android.widget.ImageView ivTogglePassword;
+    @android.support.annotation.ae
+    private final android.widget.Button btnLogin;
+    @android.support.annotation.ae
+    private final android.widget.TextView tvForgetPassword;
+    @android.support.annotation.ae
+    private final android.widget.TextView tvRegister;
+    // 注入变量
+    @android.support.annotation.af
+    private LoginViewModel viewModel;
+    private LoginActivityBinding.ChangePasswordListener changePasswordListener;
+    private LoginActivityBinding.LoginListener loginListener;
+    private LoginActivityBinding.ForgetPasswordListener forgetPasswordListener;
+    private LoginActivityBinding.RegisterListener registerListener;
+    private long mDirtyFlags;
+
+    public LoginActivityBinding(@android.support.annotation.ae android.databinding.j bindingComponent,
+                                @android.support.annotation.ae android.view.View root) {
+        // The count 4 matches local field ids 0 to 3, which a(int, Object, int) dispatches. A new
+        // observed field needs a higher count and a new case.
+        super(bindingComponent, root, 4);
+        // Every bit is set here until as() below replaces them with the single full-rebind bit.
+        this.mDirtyFlags = -1L;
+
+        // Typed text reaches the view model only when both the view model and its mAccount are
+        // present. Otherwise the edit is dropped and mAccount keeps its old value.
+        this.accountWatcher = new android.databinding.n() {
+            @Override
+            public void al() {
+                // two-way binding: write the edited account text back into the view model
+                String etAccountGetTextString = af.a(LoginActivityBinding.this.etAccount);
+                LoginViewModel viewModel = LoginActivityBinding.this.viewModel;
+                if (viewModel != null) {
+                    v<String> viewModelMAccount = viewModel.mAccount;
+                    if (viewModelMAccount != null) {
+                        viewModelMAccount.set(etAccountGetTextString);
+                    }
+                }
+            }
+        };
+        // Same rule as the account watcher, applied to mPassword.
+        this.passwordWatcher = new android.databinding.n() {
+            @Override
+            public void al() {
+                // two-way binding: write the edited password text back into the view model
+                String etPasswordGetTextString = af.a(LoginActivityBinding.this.etPassword);
+                LoginViewModel viewModel = LoginActivityBinding.this.viewModel;
+                if (viewModel != null) {
+                    v<String> viewModelMPassword = viewModel.mPassword;
+                    if (viewModelMPassword != null) {
+                        viewModelMPassword.set(etPasswordGetTextString);
+                    }
+                }
+            }
+        };
+
+        // The 10 must equal the highest binding index plus one. Each cast below relies on the
+        // layout placing that view type at that index.
+        final Object[] bindings = a(bindingComponent, root, 10, sIncludes, sViewsWithIds);
+        this.etAccount = (android.widget.EditText) bindings[1];
+        // Only views reached by binding index have their tag cleared. The three id-mapped views
+        // keep theirs.
+        this.etAccount.setTag(null);
+        this.ivLogo = (android.widget.ImageView) bindings[7];
+        this.rootLayout = (android.widget.LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.ivTogglePassword = (android.widget.ImageView) bindings[3];
+        this.ivTogglePassword.setTag(null);
+        this.btnLogin = (android.widget.Button) bindings[4];
+        this.btnLogin.setTag(null);
+        this.tvForgetPassword = (android.widget.TextView) bindings[5];
+        this.tvForgetPassword.setTag(null);
+        this.tvRegister = (android.widget.TextView) bindings[6];
+        this.tvRegister.setTag(null);
+        this.etPassword = (android.widget.EditText) bindings[2];
+        this.etPassword.setTag(null);
+        this.ivQqLogin = (android.widget.ImageView) bindings[9];
+        this.ivWxLogin = (android.widget.ImageView) bindings[8];
+        e(root);
+        // invalidate all
+        as();
+    }
+
+    @Override
+    public void as() {
+        synchronized (this) {
+            // This is a plain assignment, not an OR. Any bits it overwrites lose nothing, because
+            // 0x10 lies inside every section mask in ar().
+            mDirtyFlags = 0x10L;
+        }
+        aw();
+    }
+
+    @Override
+    public boolean at() {
+        synchronized (this) {
+            // Any pending bit means the views are stale, including bits raised by observable
+            // changes that have not been applied yet.
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean b(int variableId, @android.support.annotation.af Object variable) {
+        boolean variableSet = true;
+        // Only variable id 1 is recognised. Any other id is ignored and reported with false.
+        if (1 == variableId) {
+            setViewModel((LoginViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    public void setViewModel(@android.support.annotation.af LoginViewModel viewModel) {
+        // Local field id 3 is the one a(int, Object, int) routes to onChangeViewModel.
+        a(3, viewModel);
+        this.viewModel = viewModel;
+        synchronized (this) {
+            // 0x8 falls inside every section mask except the watcher one (0x10). A new view model
+            // therefore reloads the text, the toggle icon and the click listeners, but does not
+            // re-attach the watchers.
+            mDirtyFlags |= 0x8L;
+        }
+        // This is the same id 1 that b(int, Object) accepts for the view model.
+        notifyPropertyChanged(1);
+        super.aw();
+    }
+
+    @android.support.annotation.af
+    public LoginViewModel getViewModel() {
+        return viewModel;
+    }
+
+    @Override
+    protected boolean a(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0:
+                return onChangePassword((v) object, fieldId);
+            case 1:
+                return onChangeAccount((v) object, fieldId);
+            case 2:
+                return onChangeShowPassword((android.databinding.ObservableBoolean) object, fieldId);
+            case 3:
+                return onChangeViewModel((LoginViewModel) object, fieldId);
+        }
+        return false;
+    }
+
+    private boolean onChangePassword(v<String> Password, int fieldId) {
+        // Only fieldId 0 marks the password dirty. Other fieldIds return false and leave the flags
+        // alone. The other three handlers follow the same rule.
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeAccount(v<String> Account, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeShowPassword(android.databinding.ObservableBoolean ShowPassword, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x4L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModel(LoginViewModel ViewModel, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x8L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void ar() {
+        long dirtyFlags = 0;
+        String ViewModelMAccountGet = null;
+        android.graphics.drawable.Drawable ivTogglePasswordViewModelMShowPasswor = null;
+        String ViewModelMPasswordGet = null;
+        LoginViewModel viewModel = this.viewModel;
+        boolean ViewModelMShowPasswordGet = false;
+        android.databinding.v<String> ViewModelMAccount = null;
+        android.databinding.v<String> ViewModelMPassword = null;
+        android.databinding.ObservableBoolean ViewModelMShowPassword = null;
+        LoginActivityBinding.LoginListener viewModelLogin = null;
+        LoginActivityBinding.ForgetPasswordListener viewModelForgetPassword = null;
+        LoginActivityBinding.ChangePasswordListener viewModelChangePasswordStatus = null;
+        LoginActivityBinding.RegisterListener viewModelRegister = null;
+        synchronized (this) {
+            // The flags are snapshotted and cleared under the lock. Flags raised while this pass
+            // runs therefore stay pending for the next pass instead of being lost.
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+
+
+        // 0x1f covers bits 0x1 to 0x10. With none of them set, nothing is read from the view
+        // model.
+        if ((dirtyFlags & 0x1fL) != 0) {
+
+
+            // 0x19 is password (0x1), view model (0x8) and full (0x10). A null view model or
+            // mPassword leaves the text value null.
+            if ((dirtyFlags & 0x19L) != 0) {
+
+                    if (viewModel != null) {
+                        // read viewModel.mPassword
+                        ViewModelMPassword = viewModel.mPassword;
+                    }
+                    // Local field id 0 pairs with onChangePassword in a(int, Object, int).
+                    a(0, ViewModelMPassword);
+
+
+                    if (ViewModelMPassword != null) {
+                        // read viewModel.mPassword.get()
+                        ViewModelMPasswordGet = ViewModelMPassword.get();
+                    }
+            }
+            // 0x18 is view model and full. Each listener is created once and then reused. Its
+            // setViewModel returns null for a null view model, so the handlers set below are
+            // cleared.
+            if ((dirtyFlags & 0x18L) != 0) {
+
+
+
+                    if (viewModel != null) {
+                        // read viewModel::login
+                        viewModelLogin = (((loginListener == null) ? (loginListener = new LoginActivityBinding.LoginListener()) : loginListener).setViewModel(viewModel));
+                        // read viewModel::forgetPassword
+                        viewModelForgetPassword = (((forgetPasswordListener == null) ? (forgetPasswordListener = new LoginActivityBinding.ForgetPasswordListener()) : forgetPasswordListener).setViewModel(viewModel));
+                        // read viewModel::changePasswordStatus
+                        viewModelChangePasswordStatus = (((changePasswordListener == null) ? (changePasswordListener = new LoginActivityBinding.ChangePasswordListener()) : changePasswordListener).setViewModel(viewModel));
+                        // read viewModel::register
+                        viewModelRegister = (((registerListener == null) ? (registerListener = new LoginActivityBinding.RegisterListener()) : registerListener).setViewModel(viewModel));
+
+                }
+            }
+            // 0x1a is account (0x2), view model and full. A null view model or mAccount leaves the
+            // text value null.
+            if ((dirtyFlags & 0x1aL) != 0) {
+
+
+
+
+                    if (viewModel != null) {
+                        // read viewModel.mAccount
+                        ViewModelMAccount = viewModel.mAccount;
+                    }
+                    // Local field id 1 pairs with onChangeAccount in a(int, Object, int).
+                    a(1, ViewModelMAccount);
+
+
+                    if (ViewModelMAccount != null) {
+                        // read viewModel.mAccount.get()
+                        ViewModelMAccountGet = ViewModelMAccount.get();
+                    }
+            }
+            // 0x1c is showPassword (0x4), view model and full. With no view model or no
+            // mShowPassword the flag reads false, which selects the mima_xianshi icon.
+            if ((dirtyFlags & 0x1cL) != 0) {
+
+
+
+                    if (viewModel != null) {
+                        // read viewModel.mShowPassword
+                        ViewModelMShowPassword = viewModel.mShowPassword;
+                    }
+                    a(2, ViewModelMShowPassword);
+
+
+                    if (ViewModelMShowPassword != null) {
+                        // read viewModel.mShowPassword.get()
+                        ViewModelMShowPasswordGet = ViewModelMShowPassword.get();
+                    }
+                if((dirtyFlags & 0x1cL) != 0) {
+                    if(ViewModelMShowPasswordGet) {
+                            dirtyFlags |= 0x40L;
+                    }
+                    else {
+                            dirtyFlags |= 0x20L;
+                    }
+                }
+
+
+                    // read viewModel.mShowPassword.get() ? @drawable/mima_buxianshi : @drawable/mima_xianshi
+                    ivTogglePasswordViewModelMShowPasswor = ViewModelMShowPasswordGet ? c(this.ivTogglePassword, R.drawable.mima_buxianshi) : c(this.ivTogglePassword, R.drawable.mima_xianshi);
+            }
+        }
+        // batch finished
+        if ((dirtyFlags & 0x1aL) != 0) {
+
+            af.a(this.etAccount, ViewModelMAccountGet);
+        }
+        // Only the full-rebind bit attaches the text watchers. Text and view model changes never
+        // re-attach them.
+        if ((dirtyFlags & 0x10L) != 0) {
+
+            af.a(this.etAccount, (af.b_2) null, (af.c_2) null, (af.a_2) null, accountWatcher);
+            af.a(this.etPassword, (af.b_2) null, (af.c_2) null, (af.a_2) null, passwordWatcher);
+        }
+        if ((dirtyFlags & 0x1cL) != 0) {
+
+            android.databinding.a.p.a(this.ivTogglePassword, ivTogglePasswordViewModelMShowPasswor);
+        }
+        if ((dirtyFlags & 0x18L) != 0) {
+
+            // All four handlers follow the view model together. A null view model leaves every one
+            // of them null.
+            this.ivTogglePassword.setOnClickListener(viewModelChangePasswordStatus);
+            this.btnLogin.setOnClickListener(viewModelLogin);
+            this.tvForgetPassword.setOnClickListener(viewModelForgetPassword);
+            this.tvRegister.setOnClickListener(viewModelRegister);
+        }
+        if ((dirtyFlags & 0x19L) != 0) {
+
+            af.a(this.etPassword, ViewModelMPasswordGet);
+        }
+    }
+
+    public static class LoginListener implements android.view.View.OnClickListener{
+        private LoginViewModel viewModel;
+        public LoginListener setViewModel(LoginViewModel viewModel) {
+            this.viewModel = viewModel;
+            // Returning null rather than this for a null view model means the view gets no
+            // handler. Installing this listener instead would dereference null in onClick.
+            return viewModel == null ? null : this;
+        }
+        @Override
+        public void onClick(android.view.View view) {
+            viewModel.login(view);
+        }
+    }
+    public static class ForgetPasswordListener implements android.view.View.OnClickListener{
+        private LoginViewModel viewModel;
+        public ForgetPasswordListener setViewModel(LoginViewModel viewModel) {
+            this.viewModel = viewModel;
+            return viewModel == null ? null : this;
+        }
+        @Override
+        public void onClick(android.view.View view) {
+            viewModel.forgetPassword(view);
+        }
+    }
+    public static class RegisterListener implements android.view.View.OnClickListener{
+        private LoginViewModel viewModel;
+        public RegisterListener setViewModel(LoginViewModel viewModel) {
+            this.viewModel = viewModel;
+            return viewModel == null ? null : this;
+        }
+        @Override
+        public void onClick(android.view.View view) {
+            viewModel.register(view);
+        }
+    }
+    public static class ChangePasswordListener implements android.view.View.OnClickListener{
+        private LoginViewModel viewModel;
+        public ChangePasswordListener setViewModel(LoginViewModel viewModel) {
+            this.viewModel = viewModel;
+            return viewModel == null ? null : this;
+        }
+        @Override
+        public void onClick(android.view.View view) {
+            viewModel.changePasswordStatus(view);
+        }
+    }
+    @android.support.annotation.ae
+    public static LoginActivityBinding inflate(@android.support.annotation.ae android.view.LayoutInflater inflater, @android.support.annotation.af android.view.ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, android.databinding.k.aj());
+    }
+
+    @android.support.annotation.ae
+    public static LoginActivityBinding inflate(@android.support.annotation.ae android.view.LayoutInflater inflater, @android.support.annotation.af android.view.ViewGroup root, boolean attachToRoot, @android.support.annotation.af android.databinding.j bindingComponent) {
+        // The result is cast to this class, so the layout that comes back must be activity_login.
+        return (LoginActivityBinding)android.databinding.k.a(inflater, R.layout.activity_login, root, attachToRoot, bindingComponent);
+    }
+
+
+    @android.support.annotation.ae
+    public static LoginActivityBinding inflate(@android.support.annotation.ae android.view.LayoutInflater inflater) {
+        return inflate(inflater, android.databinding.k.aj());
+    }
+
+    @android.support.annotation.ae
+    public static LoginActivityBinding inflate(@android.support.annotation.ae android.view.LayoutInflater inflater, @android.support.annotation.af android.databinding.j bindingComponent) {
+        // Inflated with no parent and not attached, then passed through the tag check in bind().
+        return bind(inflater.inflate(R.layout.activity_login, null, false), bindingComponent);
+    }
+
+
+    @android.support.annotation.ae
+    public static LoginActivityBinding bind(@android.support.annotation.ae android.view.View view) {
+        return bind(view, android.databinding.k.aj());
+    }
+
+    @android.support.annotation.ae
+    public static LoginActivityBinding bind(@android.support.annotation.ae android.view.View view, @android.support.annotation.af android.databinding.j bindingComponent) {
+        // check if view is correct
+        if (!"layout/activity_login_0".equals(view.getTag())) {
+            // A null tag also ends here, because equals is called on the constant. The message
+            // then shows the actual tag.
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new LoginActivityBinding(bindingComponent, view);
+    }
+}

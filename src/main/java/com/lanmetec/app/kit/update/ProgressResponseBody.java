@@ -1,0 +1,62 @@
+package com.lanmetec.app.kit.update;
+
+import b.c_2;
+import b.e;
+import b.i;
+import b.p;
+
+import java.io.IOException;
+
+import javax.annotation.Nullable;
+
+import okhttp3.MediaType;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+public class ProgressResponseBody extends ResponseBody {
+
+    private final Response response;
+    private final ProgressListener listener;
+    private int lastPercent = 0;
+
+    public ProgressResponseBody(Response response, ProgressListener listener) {
+        this.response = response;
+        this.listener = listener;
+    }
+
+    @Nullable
+    @Override
+    public MediaType contentType() {
+        return response.body().contentType();
+    }
+
+    @Override
+    public long contentLength() {
+        return response.body().contentLength();
+    }
+
+    @Override
+    public e source() {
+        return p.f(new i(response.body().source()) {
+            long bytesRead = 0;
+
+            @Override
+            public long a(c_2 sink, long byteCount) throws IOException {
+                long read = super.a(sink, byteCount);
+                bytesRead += read != -1 ? read : 0;
+                int percent = (int) ((bytesRead * 100) / ProgressResponseBody.this.contentLength());
+                // report only when the percentage advances by exactly one step
+                if ((percent - lastPercent) == 1) {
+                    listener.update(percent);
+                    lastPercent = percent;
+                }
+                return read;
+            }
+        });
+    }
+
+    public interface ProgressListener {
+        void update(int progress);
+    }
+
+}

@@ -1,0 +1,167 @@
+package com.lanmetec.app.ui;
+
+import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.annotation.RequiresApi;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.LinearLayout;
+
+import com.lanmetec.app.App;
+import com.lanmetec.app.R;
+import com.lanmetec.app.databinding.FragmentHotBinding;
+import com.lanmetec.app.kit.ShareDialogKit;
+import com.lanmetec.app.ui.adapter.MainHotAdapter;
+import com.lanmetec.app.ui.content.DetailActivity;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
+import com.hwangjr.rxbus.thread.EventThread;
+
+import xuqk.github.zlibrary.basekit.ObservableListKit;
+import xuqk.github.zlibrary.basekit.util.DensityKit;
+import xuqk.github.zlibrary.basekit.util.KeyboardKit;
+import xuqk.github.zlibrary.baseui.ZFragment;
+
+public class HotFragment extends ZFragment<FragmentHotBinding, MainViewModel>
+        implements MainViewModel.HotNavigator {
+
+    private MainHotAdapter hotAdapter;
+
+    @Override
+    public boolean isEventBusEnabled() {
+        return true;
+    }
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        if (Build.VERSION.SDK_INT >= 21) {
+            applyStatusBarPadding();
+        }
+        getBinding().toolbar.getBackIconImage().setVisibility(View.GONE);
+        getBinding().setViewModel(getViewModel());
+        setupList();
+        setupSearch();
+    }
+
+    @RequiresApi(aR = Build.VERSION_CODES.LOLLIPOP)
+    private void applyStatusBarPadding() {
+        ((LinearLayout.LayoutParams) getBinding().statusBar.getLayoutParams())
+                .height = getViewModel().mStatusBarHeight;
+        getBinding().statusBar.requestLayout();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_hot;
+    }
+
+    @Override
+    public String getViewModelTag() {
+        return activity.getClass().getCanonicalName();
+    }
+
+    @Override
+    public void onPreInit() {
+        getViewModel().setHotNavigator(this);
+    }
+
+    private void setupSearch() {
+        getBinding().searchEditText.setOnEditorActionListener((v, actionId, event) -> {
+            boolean handled = false;
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                getViewModel().refreshHotDotList();
+                KeyboardKit.hideKeyboard(activity, v);
+                getBinding().searchEditText.clearFocus();
+                handled = true;
+            }
+            return handled;
+        });
+    }
+
+    private void setupList() {
+        hotAdapter = new MainHotAdapter(R.layout.item_hot_dot, getViewModel().mMainHotEntities);
+        getViewModel().mMainHotEntities.a(ObservableListKit.adapterCallback(hotAdapter));
+        getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        getBinding().recyclerView.setAdapter(hotAdapter);
+        int padding = DensityKit.dp2px(App.getInstance(), 5);
+        getBinding().recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
+            @Override
+            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+                outRect.bottom = padding;
+            }
+        });
+        hotAdapter.disableLoadMoreIfNotFullPage(getBinding().recyclerView);
+        hotAdapter.setOnLoadMoreListener(() -> getViewModel().requestHotDotList(), getBinding().recyclerView);
+        getBinding().swipeRefresh.setRefreshing(true);
+        getBinding().swipeRefresh.setColorSchemeResources(R.color.colorPrimary);
+        getBinding().swipeRefresh.setOnRefreshListener(() -> {
+            hotAdapter.setEnableLoadMore(false);
+            getViewModel().refreshHotDotList();
+        });
+        hotAdapter.setOnItemClickListener((adapter, view, position) -> {
+            Intent intent = new Intent(activity, DetailActivity.class);
+            intent.putExtra("pnsId", getViewModel().mMainHotEntities.get(position).getPnsid());
+            intent.putExtra("title", getViewModel().mMainHotEntities.get(position).getPnstitle());
+            intent.putExtra("videoId", getViewModel().mMainHotEntities.get(position).getPnscontext());
+            intent.putExtra("coverUrl", getViewModel().mMainHotEntities.get(position).getPnspic());
+            intent.putExtra("speaker", getViewModel().mMainHotEntities.get(position).getPnspublisher());
+            intent.putExtra("desc", getViewModel().mMainHotEntities.get(position).getPnsintroduction());
+            intent.putExtra("position", position);
+            startActivity(intent);
+        });
+        hotAdapter.setOnItemChildClickListener((adapter, view, position) -> {
+            if (view.getId() == R.id.share_button) {
+                showDialog(ShareDialogKit.createShareDialog(activity,
+                        getViewModel().mMainHotEntities.get(position).getPnsid() + "",
+                        getViewModel().mMainHotEntities.get(position).getPnstitle(),
+                        getViewModel().mMainHotEntities.get(position).getPnsintroduction(),
+                        getViewModel().mMainHotEntities.get(position).getPnspic()));
+            }
+        });
+    }
+
+    // the sign of the value tells whether the like count goes up or down
+    @Subscribe(thread = EventThread.MAIN_THREAD, tags = {@Tag("detailPageCollect")})
+    public void updateCollectNumber(Integer collect) {
+        for (int i = 0; i < hotAdapter.getData().size(); i++) {
+            if (hotAdapter.getData().get(i).getPnsid() == Math.abs(collect)) {
+                int likeNum = hotAdapter.getData().get(i).getPnslikenum();
+                hotAdapter.getData().get(i).setPnslikenum(collect / Math.abs(collect) + likeNum);
+                hotAdapter.notifyItemChanged(i);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void loadMoreComplete() {
+        hotAdapter.loadMoreComplete();
+    }
+
+    @Override
+    public void loadMoreEnd() {
+        hotAdapter.loadMoreEnd();
+    }
+
+    @Override
+    public void loadMoreFailed() {
+        hotAdapter.loadMoreFail();
+    }
+
+    @Override
+    public void refreshComplete() {
+        getBinding().swipeRefresh.setRefreshing(false);
+        hotAdapter.setEnableLoadMore(true);
+        getBinding().recyclerView.ge(0);
+    }
+
+    @Override
+    public void refreshFailed() {
+        getBinding().swipeRefresh.setRefreshing(false);
+        hotAdapter.setEmptyView(R.layout.empty_view, getBinding().recyclerView);
+    }
+}

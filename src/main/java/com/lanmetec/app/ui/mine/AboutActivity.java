@@ -1,0 +1,90 @@
+package com.lanmetec.app.ui.mine;
+
+import android.os.Bundle;
+import android.text.Html;
+import android.view.View;
+
+import com.lanmetec.app.R;
+import com.lanmetec.app.data.api.ApiClient;
+import com.lanmetec.app.data.api.ResponseObserver;
+import com.lanmetec.app.data.entity.AboutEntity;
+import com.lanmetec.app.databinding.ActivityAboutBinding;
+
+import java.util.List;
+
+import xuqk.github.zlibrary.basekit.utils.AppUtils;
+import xuqk.github.zlibrary.basenet.BaseEntity;
+import xuqk.github.zlibrary.basenet.NetTransformer;
+import xuqk.github.zlibrary.baseui.BaseViewModel;
+import xuqk.github.zlibrary.baseui.ZActivity;
+
+/**
+ * Shows either the about page or the help page, chosen by the TYPE extra. Both fill the same
+ * content text from the server.
+ */
+public class AboutActivity extends ZActivity<ActivityAboutBinding, BaseViewModel> {
+
+    public static final String TYPE = "type";
+    public static final int TYPE_ABOUT = 1;
+    public static final int TYPE_HELP = 2;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_about;
+    }
+
+    @Override
+    public void initView(Bundle savedInstanceState) {
+        // A missing extra falls back to 1, which is TYPE_ABOUT. Help mode hides the logo, version
+        // and contact rows, leaving only the toolbar and the content.
+        switch (getIntent().getIntExtra(TYPE, 1)) {
+            case TYPE_ABOUT:
+                getBinding().toolbar.setTitle(getString(R.string.about_us));
+                break;
+            case TYPE_HELP:
+                getBinding().toolbar.setTitle(getString(R.string.help));
+                getBinding().mobileLayout.setVisibility(View.GONE);
+                getBinding().logo.setVisibility(View.GONE);
+                getBinding().versionName.setVisibility(View.GONE);
+                getBinding().aboutUsName.setVisibility(View.GONE);
+                getBinding().divider.setVisibility(View.GONE);
+                getBinding().mobileLayout.setVisibility(View.GONE);
+                getBinding().weixinLayout.setVisibility(View.GONE);
+                getBinding().titleTextView.setVisibility(View.GONE);
+                break;
+            default:
+                break;
+        }
+        getBinding().versionName.setText(AppUtils.getVersionName(this));
+        loadAboutInfo();
+    }
+
+    private void loadAboutInfo() {
+        // The same TYPE value, with the same default of 1, is sent to the server, so the title
+        // shown and the content requested always match.
+        ApiClient.getService().getAboutInfo(getIntent().getIntExtra(TYPE, 1))
+                .compose(NetTransformer.applySchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(new ResponseObserver() {
+                    @Override
+                    public void onSuccess(Object response) {
+                        handleAboutInfo((BaseEntity<List<AboutEntity>>) response);
+                    }
+
+                    @Override
+                    public void onFailure(Throwable e) {
+
+                    }
+                });
+    }
+
+    /**
+     * Only the first entry of the returned list is read. Its text goes through Html.fromHtml so
+     * the markup renders instead of showing as tags.
+     */
+    private void handleAboutInfo(BaseEntity<List<AboutEntity>> response) {
+        getBinding().content.setText(Html.fromHtml(response.getData().get(0).getTextcontext()));
+        getBinding().mobileNumber.setText(response.getData().get(0).getPhonenum());
+        getBinding().wxNumber.setText(response.getData().get(0).getContactqq());
+    }
+}

@@ -1,0 +1,202 @@
+package com.lanmetec.app.ui.mine;
+
+import android.content.Intent;
+import android.databinding.Observable;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.View;
+
+import com.lanmetec.app.R;
+import com.lanmetec.app.data.entity.HistorySectionEntity;
+import com.lanmetec.app.data.local.database.LookPercentEntity;
+import com.lanmetec.app.data.local.database.LookPercentEntityBoxProvider;
+import com.lanmetec.app.data.local.database.LookPercentEntityInfo;
+import com.lanmetec.app.databinding.ActivityHistoryBinding;
+import com.lanmetec.app.ui.adapter.HistoryAdapter;
+import com.lanmetec.app.ui.content.DetailActivity;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
+import com.hwangjr.rxbus.thread.EventThread;
+
+import java.util.List;
+
+import xuqk.github.zlibrary.basekit.ObservableListKit;
+import xuqk.github.zlibrary.baseui.ZActivity;
+
+/**
+ * Watch history screen. Rows come in sections under header rows. The toolbar's right text switches
+ * edit mode, where rows can be checked for deletion. Progress updates arrive over RxBus.
+ */
+public class HistoryActivity extends ZActivity<ActivityHistoryBinding, HistoryViewModel> implements
+        HistoryViewModel.HistoryNavigator {
+
+    private HistoryAdapter historyAdapter;
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        binding().setViewModel(viewModel());
+        initTitleBar();
+        initRecyclerView();
+    }
+
+    @Override
+    public void initNavigator() {
+        viewModel().setNavigator(this);
+    }
+
+    @Override
+    public boolean useRxBus() {
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // While editing, back only leaves edit mode and keeps the screen open.
+        if (viewModel().mEditing.get()) {
+            viewModel().mEditing.set(false);
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_history;
+    }
+
+    private void initTitleBar() {
+        binding().toolbar.getRightTextView().setVisibility(View.VISIBLE);
+        binding().toolbar.setTitle(getString(R.string.history));
+        // Leaving edit mode unchecks every checked entry and empties mCheckedList. A later
+        // select-all or delete then starts from an empty selection.
+        viewModel().mEditing.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+            @Override
+            public void onPropertyChanged(Observable observable, int i) {
+                if (viewModel().mEditing.get()) {
+                    binding().toolbar.getRightTextView().setText(getString(R.string.complete));
+                } else {
+                    binding().toolbar.getRightTextView().setText(getString(R.string.edit));
+                    for (HistorySectionEntity sectionEntity : viewModel().mCheckedList) {
+                        sectionEntity.t.setChecked(false);
+                    }
+                    viewModel().mCheckedList.clear();
+                }
+            }
+        });
+
+        binding().toolbar.getRightTextView().setOnClickListener(view -> viewModel().mEditing.set(!viewModel().mEditing.get()));
+
+        // historyAdapter is assigned in initRecyclerView, which runs after this method. The
+        // callback only fires on a later change, so the adapter exists by then. Every row is
+        // redrawn so the checkboxes follow the mode.
+        viewModel().mEditing.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+            @Override
+            public void onPropertyChanged(Observable observable, int i) {
+                historyAdapter.setEditMode(viewModel().mEditing.get());
+                historyAdapter.notifyDataSetChanged();
+            }
+        });
+    }
+
+    private void initRecyclerView() {
+        historyAdapter = new HistoryAdapter(
+                R.layout.item_history_collect,
+                R.layout.item_history_section_head,
+                viewModel().mHistoryList
+        );
+
+        // The adapter wraps the same list the view model fills. This callback forwards its
+        // additions and removals to the adapter.
+        viewModel().mHistoryList.addOnListChangedCallback(ObservableListKit.adapterCallback(historyAdapter));
+        binding().recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        binding().recyclerView.setAdapter(historyAdapter);
+        historyAdapter.disableLoadMoreIfNotFullPage(binding().recyclerView);
+
+        historyAdapter.setOnItemClickListener((adapter, view, position) -> {
+            Intent intent = new Intent(HistoryActivity.this, DetailActivity.class);
+            intent.putExtra("pnsId", viewModel().mHistoryList.get(position).t.getPnsid());
+            intent.putExtra("title", viewModel().mHistoryList.get(position).t.getPnstitle());
+            intent.putExtra("videoId", viewModel().mHistoryList.get(position).t.getPnscontext());
+            intent.putExtra("coverUrl", viewModel().mHistoryList.get(position).t.getPnspic());
+            intent.putExtra("speaker", viewModel().mHistoryList.get(position).t.getPnspublisher());
+            intent.putExtra("desc", viewModel().mHistoryList.get(position).t.getPnsintroduction());
+            intent.putExtra("position", position);
+
+            startActivity(intent);
+        });
+
+        historyAdapter.setOnItemChildClickListener((adapter, view, position) -> {
+            if (view.getId() == R.id.checkbox) {
+                // Toggles the flag, redraws only this row and keeps mCheckedList in step: checked
+                // entries are added, unchecked ones removed.
+                viewModel().mHistoryList.get(position).t.setChecked(!viewModel().mHistoryList.get(position).t.isChecked());
+                adapter.notifyItemChanged(position);
+                if (viewModel().mHistoryList.get(position).t.isChecked()) {
+                    viewModel().mCheckedList.add(viewModel().mHistoryList.get(position));
+                } else {
+                    viewModel().mCheckedList.remove(viewModel().mHistoryList.get(position));
+                }
+            }
+        });
+    }
+
+    /**
+     * Reads the stored progress for the event's pnsid back from the box and shows it as a whole
+     * percent. Only the first non-header row with that pnsid is updated. isHeader is tested first
+     * because header rows carry no entry.
+     */
+    @Subscribe(tags = @Tag("historyCollectPercentUpdate"), thread = EventThread.MAIN_THREAD)
+    public void saveLookPercent(LookPercentEntity entity) {
+        int pnsId = entity.getPnsid();
+
+        List<LookPercentEntity> entities = LookPercentEntityBoxProvider.getBox().a(LookPercentEntityInfo.pnsidProperty, pnsId);
+        // The cast to double keeps the division from truncating to 0. Example: 30000 of 120000
+        // gives 25. The final int cast truncates, so 0.999 gives 99.
+        int percent = (int) ((double) (entities.get(0).getCurrentTime()) / (entities.get(0).getTotalDuration()) * 100);
+
+        for (int i = 0; i < historyAdapter.getData().size(); i++) {
+            if (!historyAdapter.getData().get(i).isHeader && historyAdapter.getData().get(i).t.getPnsid() == pnsId) {
+                historyAdapter.getData().get(i).t.setScanPercent(percent);
+                historyAdapter.notifyItemChanged(i);
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void refreshComplete() {
+
+    }
+
+    @Override
+    public void loadMoreComplete() {
+
+    }
+
+    @Override
+    public void loadMoreEnd() {
+
+    }
+
+    @Override
+    public void notifyDataChanged() {
+        historyAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void loadMoreFailed() {
+        historyAdapter.setEmptyView(R.layout.empty_view);
+    }
+
+    @Override
+    public void refreshFailed() {
+        // The view model also calls this when a page comes back empty or a deletion empties the
+        // list, so it serves as the empty state.
+        historyAdapter.setEmptyView(R.layout.empty_view, binding().recyclerView);
+    }
+}
