@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.support.multidex.MultiDex;
 import android.support.v4.app.NotificationCompat;
 
-import com.a.a.a_2;
+import com.squareup.leakcanary.LeakCanary;
 import com.lanmetec.app.data.entity.UserInfoEntity;
 import com.lanmetec.app.data.local.database.LookPercentEntityModel;
 import com.lanmetec.app.kit.AppPrefs;
@@ -26,10 +26,10 @@ import com.umeng.socialize.Config;
 import com.umeng.socialize.PlatformConfig;
 import com.umeng.socialize.UMShareAPI;
 
-import io.a.ab;
+import io.reactivex.Observable;
 import io.objectbox.BoxStore;
 
-import xuqk.github.zlibrary.basekit.EventKit;
+import xuqk.github.zlibrary.basekit.BusProvider;
 import xuqk.github.zlibrary.basekit.log.LogKit;
 import xuqk.github.zlibrary.baseui.ZActivity;
 
@@ -59,13 +59,13 @@ public class App extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        // When a_2.aU(this) is true, nothing below runs. In that process sInstance, sBoxStore and
-        // pushAgent stay null.
-        if (a_2.aU(this)) return;
-        a_2.a(this);
+        // When LeakCanary.isInAnalyzerProcess(this) is true, nothing below runs. In that process
+        // sInstance, sBoxStore and pushAgent stay null.
+        if (LeakCanary.isInAnalyzerProcess(this)) return;
+        LeakCanary.install(this);
         sInstance = this;
         // The store is built once per process and shared through getBoxStore.
-        sBoxStore = LookPercentEntityModel.createModel().cz(this).LC();
+        sBoxStore = LookPercentEntityModel.createModel().androidContext(this).build();
         // The SDK is initialised before UMShareAPI.get and initPush, which both use it.
         UMConfigure.init(this, "YOUR_UMENG_APPKEY", null, 1, "YOUR_UMENG_MESSAGE_SECRET");
         UMConfigure.setLogEnabled(true);
@@ -136,7 +136,7 @@ public class App extends Application {
         pushAgent = PushAgent.getInstance(this);
         // The alias is added only after a device token arrives. A registration failure is only
         // logged and never retried.
-        ab.a(emitter -> {
+        Observable.create(emitter -> {
             pushAgent.register(new IUmengRegisterCallback() {
 
                 @Override
@@ -158,7 +158,7 @@ public class App extends Application {
                     LogKit.d("Upush deviceToken failed: " + s + ":" + s1);
                 }
             });
-        }).m(io.a.m.a_2.Uc()).NI();
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).subscribe();
         pushAgent.onAppStart();
         NotificationKit.createNotificationChannel2();
         UmengMessageHandler messageHandler = new UmengMessageHandler(){
@@ -186,13 +186,14 @@ public class App extends Application {
     }
 
     /**
-     * deleteAlias reads AppPrefs.getUserKey() after clearUserInfo has already run. Subscribers see
-     * the logged-out event before the alias removal is sent.
+     * The user key is read before clearUserInfo, so deleteAlias removes the alias that was added.
+     * Subscribers see the logged-out event before the alias removal is sent.
      */
     public void logout() {
+        String userKey = AppPrefs.getUserKey();
         UserSessionKit.clearUserInfo();
-        EventKit.getDefault().post("loginStatus", new UserInfoEntity());
-        pushAgent.deleteAlias(AppPrefs.getUserKey(), "hlxh_type", new UTrack.ICallBack() {
+        BusProvider.getBus().post("loginStatus", new UserInfoEntity());
+        pushAgent.deleteAlias(userKey, "hlxh_type", new UTrack.ICallBack() {
             @Override
             public void onMessage(boolean b, String s) {
                 LogKit.d(b + ":deleteAlias:" + s);

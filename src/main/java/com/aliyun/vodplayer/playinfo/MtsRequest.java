@@ -84,10 +84,10 @@ public class MtsRequest extends BaseRequest {
             }
             onSuccess(PlayInfoResponse.fromJson(jsonObject), requestId);
         } catch (JSONException e) {
-            com.google.a.a.a.a.a.a_2.l(e);
+            e.printStackTrace();
             onFailure(AliyunErrorCode.ALIVC_ERR_DATA_ERROR.getCode(), AliyunErrorCode.ALIVC_ERR_DATA_ERROR.getDescription(contextRef.get()), "");
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.l(e);
+            e.printStackTrace();
             onFailure(AliyunErrorCode.ALIVC_ERR_NO_NETWORK.getCode(), AliyunErrorCode.ALIVC_ERR_NO_NETWORK.getDescription(contextRef.get()), "");
         }
     }

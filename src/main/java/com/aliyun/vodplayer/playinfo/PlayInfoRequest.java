@@ -79,10 +79,10 @@ public class PlayInfoRequest extends BaseRequest {
             }
             this.onSuccess(PlayInfoResponse.fromJson(object), requestId);
         } catch (JSONException e) {
-            com.google.a.a.a.a.a.a_2.l(e);
+            e.printStackTrace();
             this.onFailure(AliyunErrorCode.ALIVC_ERR_DATA_ERROR.getCode(), AliyunErrorCode.ALIVC_ERR_DATA_ERROR.getDescription(this.contextRef.get()), "");
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.l(e);
+            e.printStackTrace();
             this.onFailure(AliyunErrorCode.ALIVC_ERR_NO_NETWORK.getCode(), AliyunErrorCode.ALIVC_ERR_NO_NETWORK.getDescription(this.contextRef.get()), "");
         }
 

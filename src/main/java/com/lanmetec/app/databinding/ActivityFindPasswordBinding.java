@@ -353,7 +353,7 @@ public class ActivityFindPasswordBinding extends android.databinding.ViewDataBin
                     viewModelCountdownFinishedAndroidDatabindingObservableFieldsSelfValue1 = viewModelCountdownFinished.get();
                 }
             }
-            // The count fills the format argument of R.string.countdown. For a count of 42 the
+            // The count fills the format argument of R.string.count_down. For a count of 42 the
             // button shows that string with 42 in place.
             if ((dirtyFlags & 0x38L) != 0) {
 
@@ -372,8 +372,8 @@ public class ActivityFindPasswordBinding extends android.databinding.ViewDataBin
                 }
 
 
-                    // read @string/countdown formatted with viewModel.countdown.get()
-                    viewModelCountdownMViewModelTvCountdown3NumberJavaLangObjectNullViewModelCountdown = this.mboundView2.getResources().getString(R.string.countdown, viewModelCountdownGet);
+                    // read @string/count_down formatted with viewModel.countdown.get()
+                    viewModelCountdownMViewModelTvCountdown3NumberJavaLangObjectNullViewModelCountdown = this.mboundView2.getResources().getString(R.string.count_down, viewModelCountdownGet);
             }
         }
         if ((dirtyFlags & 0x31L) != 0) {

@@ -4,7 +4,7 @@ import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ObservableBoolean;
 import android.databinding.ViewDataBinding;
-import android.databinding.u;
+import android.databinding.ObservableArrayList;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
@@ -143,7 +143,7 @@ public class ActivityHistoryBinding extends ViewDataBinding {
         // mismatch would mark the wrong dirty bit.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelCheckedList((u<HistorySectionEntity>) object, fieldId);
+                return onChangeViewModelCheckedList((ObservableArrayList<HistorySectionEntity>) object, fieldId);
             case 1:
                 return onChangeViewModelEditing((ObservableBoolean) object, fieldId);
             case 2:
@@ -152,7 +152,7 @@ public class ActivityHistoryBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeViewModelCheckedList(u<HistorySectionEntity> ViewModelCheckedList, int fieldId) {
+    private boolean onChangeViewModelCheckedList(ObservableArrayList<HistorySectionEntity> ViewModelCheckedList, int fieldId) {
         // Only a BR._all notification marks the field dirty. Other property ids are ignored.
         if (fieldId == BR._all) {
             synchronized (this) {
@@ -193,7 +193,7 @@ public class ActivityHistoryBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         int viewModelEditingJavaLangObjectNullViewModelEditingGetViewVISIBLEViewGONE = 0;
-        u<HistorySectionEntity> viewModelCheckedList = null;
+        ObservableArrayList<HistorySectionEntity> viewModelCheckedList = null;
         boolean viewModelCheckedListBooleanJavaLangObjectNull = false;
         boolean viewModelEditingGet = false;
         OnClickListenerImpl1 viewModelDeleteAndroidViewViewOnClickListener = null;
@@ -223,7 +223,7 @@ public class ActivityHistoryBinding extends ViewDataBinding {
                 updateRegistration(0, viewModelCheckedList);
 
                 // delete is only enabled while something is checked
-                viewModelCheckedListBooleanJavaLangObjectNull = !xuqk.github.zlibrary.basekit.util.CollectionUtils.isEmpty(viewModelCheckedList);
+                viewModelCheckedListBooleanJavaLangObjectNull = !xuqk.github.zlibrary.basekit.util.CollectionKit.isEmpty(viewModelCheckedList);
             }
             if ((dirtyFlags & 0xeL) != 0) {
 

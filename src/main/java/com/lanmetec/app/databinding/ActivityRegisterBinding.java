@@ -584,7 +584,7 @@ public class ActivityRegisterBinding extends ViewDataBinding {
 
                     viewModelCountdownFinishedJavaLangBooleanUnboxViewModelCountdownFinished = viewModelCountdownFinishedJavaLangBoolean;
             }
-            // The button label is R.string.countdown formatted with the current count. With no
+            // The button label is R.string.count_down formatted with the current count. With no
             // view model or no field, the count is 0 and the label is formatted with 0.
             if ((dirtyFlags & 0x700L) != 0) {
 
@@ -600,8 +600,8 @@ public class ActivityRegisterBinding extends ViewDataBinding {
                         viewModelCountdownInt0 = viewModelCountdown.get();
                     }
 
-                    // read verifyCodeButton.getResources().getString(R.string.countdown, viewModel.mCountdown.get())
-                    viewModelCountdownAndroidStringVerifyCode = verifyCodeButton.getResources().getString(R.string.countdown, viewModelCountdownInt0);
+                    // read verifyCodeButton.getResources().getString(R.string.count_down, viewModel.mCountdown.get())
+                    viewModelCountdownAndroidStringVerifyCode = verifyCodeButton.getResources().getString(R.string.count_down, viewModelCountdownInt0);
             }
         }
         // The title shows the located city, not a fixed string.

@@ -1,21 +1,21 @@
 package com.lanmetec.app.databinding;
 
-import android.databinding.a.af;
-import android.databinding.v;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.ObservableField;
 
 import com.lanmetec.app.R;
 import com.lanmetec.app.ui.login.LoginViewModel;
 
 /**
  * Binds activity_login to a LoginViewModel. mDirtyFlags bits are 0x1 password, 0x2 account, 0x4
- * showPassword, 0x8 view model and 0x10 full rebind. ar() refreshes only the sections whose mask
+ * showPassword, 0x8 view model and 0x10 full rebind. executeBindings() refreshes only the sections whose mask
  * overlaps the pending bits.
  */
-public class LoginActivityBinding extends android.databinding.ab {
+public class LoginActivityBinding extends android.databinding.ViewDataBinding {
 
-    @android.support.annotation.af
-    private static final android.databinding.ab.b_2 sIncludes = null;
-    @android.support.annotation.af
+    @android.support.annotation.Nullable
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+    @android.support.annotation.Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
 
     static {
@@ -27,31 +27,31 @@ public class LoginActivityBinding extends android.databinding.ab {
         sViewsWithIds.put(R.id.qq_login, 9);
     }
 
-    @android.support.annotation.ae
+    @android.support.annotation.NonNull
     public final android.widget.ImageView ivLogo;
-    @android.support.annotation.ae
+    @android.support.annotation.NonNull
     public final android.widget.ImageView ivQqLogin;
-    @android.support.annotation.ae
+    @android.support.annotation.NonNull
     public final android.widget.ImageView ivWxLogin;
-    @android.support.annotation.ae
+    @android.support.annotation.NonNull
     public final android.widget.EditText etAccount;
-    @android.support.annotation.ae
+    @android.support.annotation.NonNull
     public final android.widget.EditText etPassword;
 
-    private android.databinding.n accountWatcher;
-    private android.databinding.n passwordWatcher;
-    @android.support.annotation.ae
+    private android.databinding.InverseBindingListener accountWatcher;
+    private android.databinding.InverseBindingListener passwordWatcher;
+    @android.support.annotation.NonNull
     private final android.widget.LinearLayout rootLayout;
-    @android.support.annotation.ae
+    @android.support.annotation.NonNull
     private final android.widget.ImageView ivTogglePassword;
-    @android.support.annotation.ae
+    @android.support.annotation.NonNull
     private final android.widget.Button btnLogin;
-    @android.support.annotation.ae
+    @android.support.annotation.NonNull
     private final android.widget.TextView tvForgetPassword;
-    @android.support.annotation.ae
+    @android.support.annotation.NonNull
     private final android.widget.TextView tvRegister;
     // 注入变量
-    @android.support.annotation.af
+    @android.support.annotation.Nullable
     private LoginViewModel viewModel;
     private LoginActivityBinding.ChangePasswordListener changePasswordListener;
     private LoginActivityBinding.LoginListener loginListener;
@@ -59,24 +59,24 @@ public class LoginActivityBinding extends android.databinding.ab {
     private LoginActivityBinding.RegisterListener registerListener;
     private long mDirtyFlags;
 
-    public LoginActivityBinding(@android.support.annotation.ae android.databinding.j bindingComponent,
-                                @android.support.annotation.ae android.view.View root) {
-        // The count 4 matches local field ids 0 to 3, which a(int, Object, int) dispatches. A new
+    public LoginActivityBinding(@android.support.annotation.NonNull android.databinding.DataBindingComponent bindingComponent,
+                                @android.support.annotation.NonNull android.view.View root) {
+        // The count 4 matches local field ids 0 to 3, which onFieldChange(int, Object, int) dispatches. A new
         // observed field needs a higher count and a new case.
         super(bindingComponent, root, 4);
-        // Every bit is set here until as() below replaces them with the single full-rebind bit.
+        // Every bit is set here until invalidateAll() below replaces them with the single full-rebind bit.
         this.mDirtyFlags = -1L;
 
         // Typed text reaches the view model only when both the view model and its mAccount are
         // present. Otherwise the edit is dropped and mAccount keeps its old value.
-        this.accountWatcher = new android.databinding.n() {
+        this.accountWatcher = new android.databinding.InverseBindingListener() {
             @Override
-            public void al() {
+            public void onChange() {
                 // two-way binding: write the edited account text back into the view model
-                String etAccountGetTextString = af.a(LoginActivityBinding.this.etAccount);
+                String etAccountGetTextString = TextViewBindingAdapter.getTextString(LoginActivityBinding.this.etAccount);
                 LoginViewModel viewModel = LoginActivityBinding.this.viewModel;
                 if (viewModel != null) {
-                    v<String> viewModelMAccount = viewModel.mAccount;
+                    ObservableField<String> viewModelMAccount = viewModel.mAccount;
                     if (viewModelMAccount != null) {
                         viewModelMAccount.set(etAccountGetTextString);
                     }
@@ -84,14 +84,14 @@ public class LoginActivityBinding extends android.databinding.ab {
             }
         };
         // Same rule as the account watcher, applied to mPassword.
-        this.passwordWatcher = new android.databinding.n() {
+        this.passwordWatcher = new android.databinding.InverseBindingListener() {
             @Override
-            public void al() {
+            public void onChange() {
                 // two-way binding: write the edited password text back into the view model
-                String etPasswordGetTextString = af.a(LoginActivityBinding.this.etPassword);
+                String etPasswordGetTextString = TextViewBindingAdapter.getTextString(LoginActivityBinding.this.etPassword);
                 LoginViewModel viewModel = LoginActivityBinding.this.viewModel;
                 if (viewModel != null) {
-                    v<String> viewModelMPassword = viewModel.mPassword;
+                    ObservableField<String> viewModelMPassword = viewModel.mPassword;
                     if (viewModelMPassword != null) {
                         viewModelMPassword.set(etPasswordGetTextString);
                     }
@@ -101,7 +101,7 @@ public class LoginActivityBinding extends android.databinding.ab {
 
         // The 10 must equal the highest binding index plus one. Each cast below relies on the
         // layout placing that view type at that index.
-        final Object[] bindings = a(bindingComponent, root, 10, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
         this.etAccount = (android.widget.EditText) bindings[1];
         // Only views reached by binding index have their tag cleared. The three id-mapped views
         // keep theirs.
@@ -121,23 +121,23 @@ public class LoginActivityBinding extends android.databinding.ab {
         this.etPassword.setTag(null);
         this.ivQqLogin = (android.widget.ImageView) bindings[9];
         this.ivWxLogin = (android.widget.ImageView) bindings[8];
-        e(root);
+        setRootTag(root);
         // invalidate all
-        as();
+        invalidateAll();
     }
 
     @Override
-    public void as() {
+    public void invalidateAll() {
         synchronized (this) {
             // This is a plain assignment, not an OR. Any bits it overwrites lose nothing, because
-            // 0x10 lies inside every section mask in ar().
+            // 0x10 lies inside every section mask in executeBindings().
             mDirtyFlags = 0x10L;
         }
-        aw();
+        requestRebind();
     }
 
     @Override
-    public boolean at() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Any pending bit means the views are stale, including bits raised by observable
             // changes that have not been applied yet.
@@ -149,7 +149,7 @@ public class LoginActivityBinding extends android.databinding.ab {
     }
 
     @Override
-    public boolean b(int variableId, @android.support.annotation.af Object variable) {
+    public boolean setVariable(int variableId, @android.support.annotation.Nullable Object variable) {
         boolean variableSet = true;
         // Only variable id 1 is recognised. Any other id is ignored and reported with false.
         if (1 == variableId) {
@@ -160,9 +160,9 @@ public class LoginActivityBinding extends android.databinding.ab {
         return variableSet;
     }
 
-    public void setViewModel(@android.support.annotation.af LoginViewModel viewModel) {
-        // Local field id 3 is the one a(int, Object, int) routes to onChangeViewModel.
-        a(3, viewModel);
+    public void setViewModel(@android.support.annotation.Nullable LoginViewModel viewModel) {
+        // Local field id 3 is the one onFieldChange(int, Object, int) routes to onChangeViewModel.
+        updateRegistration(3, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
             // 0x8 falls inside every section mask except the watcher one (0x10). A new view model
@@ -170,23 +170,23 @@ public class LoginActivityBinding extends android.databinding.ab {
             // re-attach the watchers.
             mDirtyFlags |= 0x8L;
         }
-        // This is the same id 1 that b(int, Object) accepts for the view model.
+        // This is the same id 1 that setVariable(int, Object) accepts for the view model.
         notifyPropertyChanged(1);
-        super.aw();
+        super.requestRebind();
     }
 
-    @android.support.annotation.af
+    @android.support.annotation.Nullable
     public LoginViewModel getViewModel() {
         return viewModel;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangePassword((v) object, fieldId);
+                return onChangePassword((ObservableField) object, fieldId);
             case 1:
-                return onChangeAccount((v) object, fieldId);
+                return onChangeAccount((ObservableField) object, fieldId);
             case 2:
                 return onChangeShowPassword((android.databinding.ObservableBoolean) object, fieldId);
             case 3:
@@ -195,7 +195,7 @@ public class LoginActivityBinding extends android.databinding.ab {
         return false;
     }
 
-    private boolean onChangePassword(v<String> Password, int fieldId) {
+    private boolean onChangePassword(ObservableField<String> Password, int fieldId) {
         // Only fieldId 0 marks the password dirty. Other fieldIds return false and leave the flags
         // alone. The other three handlers follow the same rule.
         if (fieldId == 0) {
@@ -207,7 +207,7 @@ public class LoginActivityBinding extends android.databinding.ab {
         return false;
     }
 
-    private boolean onChangeAccount(v<String> Account, int fieldId) {
+    private boolean onChangeAccount(ObservableField<String> Account, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -238,15 +238,15 @@ public class LoginActivityBinding extends android.databinding.ab {
     }
 
     @Override
-    protected void ar() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         String ViewModelMAccountGet = null;
         android.graphics.drawable.Drawable ivTogglePasswordViewModelMShowPasswor = null;
         String ViewModelMPasswordGet = null;
         LoginViewModel viewModel = this.viewModel;
         boolean ViewModelMShowPasswordGet = false;
-        android.databinding.v<String> ViewModelMAccount = null;
-        android.databinding.v<String> ViewModelMPassword = null;
+        android.databinding.ObservableField<String> ViewModelMAccount = null;
+        android.databinding.ObservableField<String> ViewModelMPassword = null;
         android.databinding.ObservableBoolean ViewModelMShowPassword = null;
         LoginActivityBinding.LoginListener viewModelLogin = null;
         LoginActivityBinding.ForgetPasswordListener viewModelForgetPassword = null;
@@ -273,8 +273,8 @@ public class LoginActivityBinding extends android.databinding.ab {
                         // read viewModel.mPassword
                         ViewModelMPassword = viewModel.mPassword;
                     }
-                    // Local field id 0 pairs with onChangePassword in a(int, Object, int).
-                    a(0, ViewModelMPassword);
+                    // Local field id 0 pairs with onChangePassword in onFieldChange(int, Object, int).
+                    updateRegistration(0, ViewModelMPassword);
 
 
                     if (ViewModelMPassword != null) {
@@ -312,8 +312,8 @@ public class LoginActivityBinding extends android.databinding.ab {
                         // read viewModel.mAccount
                         ViewModelMAccount = viewModel.mAccount;
                     }
-                    // Local field id 1 pairs with onChangeAccount in a(int, Object, int).
-                    a(1, ViewModelMAccount);
+                    // Local field id 1 pairs with onChangeAccount in onFieldChange(int, Object, int).
+                    updateRegistration(1, ViewModelMAccount);
 
 
                     if (ViewModelMAccount != null) {
@@ -331,7 +331,7 @@ public class LoginActivityBinding extends android.databinding.ab {
                         // read viewModel.mShowPassword
                         ViewModelMShowPassword = viewModel.mShowPassword;
                     }
-                    a(2, ViewModelMShowPassword);
+                    updateRegistration(2, ViewModelMShowPassword);
 
 
                     if (ViewModelMShowPassword != null) {
@@ -349,24 +349,24 @@ public class LoginActivityBinding extends android.databinding.ab {
 
 
                     // read viewModel.mShowPassword.get() ? @drawable/mima_buxianshi : @drawable/mima_xianshi
-                    ivTogglePasswordViewModelMShowPasswor = ViewModelMShowPasswordGet ? c(this.ivTogglePassword, R.drawable.mima_buxianshi) : c(this.ivTogglePassword, R.drawable.mima_xianshi);
+                    ivTogglePasswordViewModelMShowPasswor = ViewModelMShowPasswordGet ? getDrawableFromResource(this.ivTogglePassword, R.drawable.mima_buxianshi) : getDrawableFromResource(this.ivTogglePassword, R.drawable.mima_xianshi);
             }
         }
         // batch finished
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            af.a(this.etAccount, ViewModelMAccountGet);
+            TextViewBindingAdapter.setText(this.etAccount, ViewModelMAccountGet);
         }
         // Only the full-rebind bit attaches the text watchers. Text and view model changes never
         // re-attach them.
         if ((dirtyFlags & 0x10L) != 0) {
 
-            af.a(this.etAccount, (af.b_2) null, (af.c_2) null, (af.a_2) null, accountWatcher);
-            af.a(this.etPassword, (af.b_2) null, (af.c_2) null, (af.a_2) null, passwordWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.etAccount, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, accountWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.etPassword, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, passwordWatcher);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            android.databinding.a.p.a(this.ivTogglePassword, ivTogglePasswordViewModelMShowPasswor);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.ivTogglePassword, ivTogglePasswordViewModelMShowPasswor);
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
@@ -379,7 +379,7 @@ public class LoginActivityBinding extends android.databinding.ab {
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            af.a(this.etPassword, ViewModelMPasswordGet);
+            TextViewBindingAdapter.setText(this.etPassword, ViewModelMPasswordGet);
         }
     }
 
@@ -429,37 +429,37 @@ public class LoginActivityBinding extends android.databinding.ab {
             viewModel.changePasswordStatus(view);
         }
     }
-    @android.support.annotation.ae
-    public static LoginActivityBinding inflate(@android.support.annotation.ae android.view.LayoutInflater inflater, @android.support.annotation.af android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.k.aj());
+    @android.support.annotation.NonNull
+    public static LoginActivityBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater, @android.support.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    @android.support.annotation.ae
-    public static LoginActivityBinding inflate(@android.support.annotation.ae android.view.LayoutInflater inflater, @android.support.annotation.af android.view.ViewGroup root, boolean attachToRoot, @android.support.annotation.af android.databinding.j bindingComponent) {
+    @android.support.annotation.NonNull
+    public static LoginActivityBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater, @android.support.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
         // The result is cast to this class, so the layout that comes back must be activity_login.
-        return (LoginActivityBinding)android.databinding.k.a(inflater, R.layout.activity_login, root, attachToRoot, bindingComponent);
+        return (LoginActivityBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.activity_login, root, attachToRoot, bindingComponent);
     }
 
 
-    @android.support.annotation.ae
-    public static LoginActivityBinding inflate(@android.support.annotation.ae android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.k.aj());
+    @android.support.annotation.NonNull
+    public static LoginActivityBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater) {
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    @android.support.annotation.ae
-    public static LoginActivityBinding inflate(@android.support.annotation.ae android.view.LayoutInflater inflater, @android.support.annotation.af android.databinding.j bindingComponent) {
+    @android.support.annotation.NonNull
+    public static LoginActivityBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Inflated with no parent and not attached, then passed through the tag check in bind().
         return bind(inflater.inflate(R.layout.activity_login, null, false), bindingComponent);
     }
 
 
-    @android.support.annotation.ae
-    public static LoginActivityBinding bind(@android.support.annotation.ae android.view.View view) {
-        return bind(view, android.databinding.k.aj());
+    @android.support.annotation.NonNull
+    public static LoginActivityBinding bind(@android.support.annotation.NonNull android.view.View view) {
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    @android.support.annotation.ae
-    public static LoginActivityBinding bind(@android.support.annotation.ae android.view.View view, @android.support.annotation.af android.databinding.j bindingComponent) {
+    @android.support.annotation.NonNull
+    public static LoginActivityBinding bind(@android.support.annotation.NonNull android.view.View view, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
         // check if view is correct
         if (!"layout/activity_login_0".equals(view.getTag())) {
             // A null tag also ends here, because equals is called on the constant. The message

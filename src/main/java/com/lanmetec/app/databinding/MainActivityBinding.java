@@ -1,21 +1,21 @@
 package com.lanmetec.app.databinding;
 
-import android.support.annotation.ae;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 
 import com.lanmetec.app.R;
 import com.lanmetec.app.ui.MainViewModel;
 
 /**
  * Binds activity_main to a MainViewModel. mDirtyFlags bits are 0x1 unread count, 0x2 visible pager
- * position, 0x4 view model and 0x8 full rebind. ar() refreshes only the sections whose mask
+ * position, 0x4 view model and 0x8 full rebind. executeBindings() refreshes only the sections whose mask
  * overlaps.
  */
-public class MainActivityBinding extends android.databinding.ab {
+public class MainActivityBinding extends android.databinding.ViewDataBinding {
 
-    @af
-    private static final android.databinding.ab.b_2 sIncludes = null;
-    @af
+    @Nullable
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
 
     static {
@@ -26,34 +26,34 @@ public class MainActivityBinding extends android.databinding.ab {
         sViewsWithIds.put(R.id.divider, 6);
     }
 
-    @ae
+    @NonNull
     public final android.view.View divider;
-    @ae
+    @NonNull
     public final xuqk.github.zlibrary.baseui.defiendview.UnScrollableViewPager mainPager;
 
-    @ae
+    @NonNull
     private final android.support.constraint.ConstraintLayout rootLayout;
-    @ae
+    @NonNull
     private final android.widget.ImageView ivUnreadBadge;
-    @ae
+    @NonNull
     public final android.widget.TextView tvHome;
-    @ae
+    @NonNull
     public final android.widget.TextView tvMessage;
-    @ae
+    @NonNull
     public final android.widget.TextView tvMine;
     // 注入变量
-    @af
+    @Nullable
     private MainViewModel viewModel;
     private MainActivityBinding.MainClickListener tabClickListener;
     private long mDirtyFlags;
 
-    public MainActivityBinding(@ae android.databinding.j bindingComponent,
-                               @ae android.view.View root) {
-        // The count 3 matches local field ids 0 to 2, which a(int, Object, int) dispatches.
+    public MainActivityBinding(@NonNull android.databinding.DataBindingComponent bindingComponent,
+                               @NonNull android.view.View root) {
+        // The count 3 matches local field ids 0 to 2, which onFieldChange(int, Object, int) dispatches.
         super(bindingComponent, root, 3);
         this.mDirtyFlags = -1L;
 
-        final Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.divider = (android.view.View) bindings[6];
         this.mainPager = (xuqk.github.zlibrary.baseui.defiendview.UnScrollableViewPager) bindings[5];
         this.rootLayout = (android.support.constraint.ConstraintLayout) bindings[0];
@@ -68,23 +68,23 @@ public class MainActivityBinding extends android.databinding.ab {
         this.tvMessage.setTag(null);
         this.tvMine = (android.widget.TextView) bindings[3];
         this.tvMine.setTag(null);
-        e(root);
+        setRootTag(root);
         // invalidate all
-        as();
+        invalidateAll();
     }
 
     @Override
-    public void as() {
+    public void invalidateAll() {
         synchronized (this) {
             // Using assignment rather than OR loses nothing, because 0x8 lies inside every section
-            // mask in ar().
+            // mask in executeBindings().
             mDirtyFlags = 0x8L;
         }
-        aw();
+        requestRebind();
     }
 
     @Override
-    public boolean at() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -94,7 +94,7 @@ public class MainActivityBinding extends android.databinding.ab {
     }
 
     @Override
-    public boolean b(int variableId, @af Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Only variable id 1 is recognised. Other ids are ignored and reported with false.
         if (1 == variableId) {
@@ -105,27 +105,27 @@ public class MainActivityBinding extends android.databinding.ab {
         return variableSet;
     }
 
-    public void setViewModel(@af MainViewModel viewModel) {
-        // Local field id 2 is the one a(int, Object, int) routes to onChangeViewModel.
-        a(2, viewModel);
+    public void setViewModel(@Nullable MainViewModel viewModel) {
+        // Local field id 2 is the one onFieldChange(int, Object, int) routes to onChangeViewModel.
+        updateRegistration(2, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
             // 0x4 falls inside all three section masks. A new view model therefore refreshes the
             // badge, the tab styling and the click listeners.
             mDirtyFlags |= 0x4L;
         }
-        // This is the same id 1 that b(int, Object) accepts.
+        // This is the same id 1 that setVariable(int, Object) accepts.
         notifyPropertyChanged(1);
-        super.aw();
+        super.requestRebind();
     }
 
-    @af
+    @Nullable
     public MainViewModel getViewModel() {
         return viewModel;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeUnreadMsg((android.databinding.ObservableInt) object, fieldId);
@@ -170,7 +170,7 @@ public class MainActivityBinding extends android.databinding.ab {
     }
 
     @Override
-    protected void ar() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         int ivUnreadBadgeUtilsIsZeroViewModelMUnreadMsgGetVisibleGone = 0;
         boolean viewModelMUnreadMsgGetVisibleGone = false;
@@ -209,8 +209,8 @@ public class MainActivityBinding extends android.databinding.ab {
                         // read viewModel.mUnreadMsg
                         viewModelMUnreadMsg = viewModel.mUnreadMsg;
                     }
-                    // Local field id 0 pairs with onChangeUnreadMsg in a(int, Object, int).
-                    a(0, viewModelMUnreadMsg);
+                    // Local field id 0 pairs with onChangeUnreadMsg in onFieldChange(int, Object, int).
+                    updateRegistration(0, viewModelMUnreadMsg);
 
 
                     if (viewModelMUnreadMsg != null) {
@@ -257,7 +257,7 @@ public class MainActivityBinding extends android.databinding.ab {
                     }
                     // Local field id 1 pairs with onChangeVisiblePagerPosition in a(int, Object,
                     // int).
-                    a(1, viewModelMVisiblePagerPosition);
+                    updateRegistration(1, viewModelMVisiblePagerPosition);
 
 
                     // A position outside 0 to 2, such as 3 or -1, highlights no tab. A null view
@@ -307,17 +307,17 @@ public class MainActivityBinding extends android.databinding.ab {
 
 
                     // read viewModel.mVisiblePagerPosition.get() == 1 ? @drawable/dibu_redian : @drawable/dibu_redian_weidian
-                    tvMessageDrawable = vxViewModelMVisiblePagerPositionGet1TvMessageByte1 ? c(this.tvMessage, R.drawable.dibu_redian) : c(this.tvMessage, R.drawable.dibu_redian_weidian);
+                    tvMessageDrawable = vxViewModelMVisiblePagerPositionGet1TvMessageByte1 ? getDrawableFromResource(this.tvMessage, R.drawable.dibu_redian) : getDrawableFromResource(this.tvMessage, R.drawable.dibu_redian_weidian);
                     // read viewModel.mVisiblePagerPosition.get() == 1 ? @color/colorPrimary : @color/color_aaaaaa
-                    tvMessageTextColor = vxViewModelMVisiblePagerPositionGet1TvMessageByte1 ? a(this.tvMessage, R.color.colorPrimary) : a(this.tvMessage, R.color.color_aaaaaa);
+                    tvMessageTextColor = vxViewModelMVisiblePagerPositionGet1TvMessageByte1 ? getColorFromResource(this.tvMessage, R.color.colorPrimary) : getColorFromResource(this.tvMessage, R.color.color_aaaaaa);
                     // read viewModel.mVisiblePagerPosition.get() == 2 ? @drawable/dibu_wode : @drawable/dibu_wode_weidian
-                    tvMineDrawable = vxViewModelMVisiblePagerPositionGet2TvMineByte1 ? c(this.tvMine, R.drawable.dibu_wode) : c(this.tvMine, R.drawable.dibu_wode_weidian);
+                    tvMineDrawable = vxViewModelMVisiblePagerPositionGet2TvMineByte1 ? getDrawableFromResource(this.tvMine, R.drawable.dibu_wode) : getDrawableFromResource(this.tvMine, R.drawable.dibu_wode_weidian);
                     // read viewModel.mVisiblePagerPosition.get() == 2 ? @color/colorPrimary : @color/color_aaaaaa
-                    tvMineTextColor = vxViewModelMVisiblePagerPositionGet2TvMineByte1 ? a(this.tvMine, R.color.colorPrimary) : a(this.tvMine, R.color.color_aaaaaa);
+                    tvMineTextColor = vxViewModelMVisiblePagerPositionGet2TvMineByte1 ? getColorFromResource(this.tvMine, R.color.colorPrimary) : getColorFromResource(this.tvMine, R.color.color_aaaaaa);
                     // read viewModel.mVisiblePagerPosition.get() == 0 ? @drawable/dibu_zhuye : @drawable/dibu_zhuye_weidian
-                    tvHomeDrawable = vxViewModelMVisiblePagerPositionGet0TvHomeByte1 ? c(this.tvHome, R.drawable.dibu_zhuye) : c(this.tvHome, R.drawable.dibu_zhuye_weidian);
+                    tvHomeDrawable = vxViewModelMVisiblePagerPositionGet0TvHomeByte1 ? getDrawableFromResource(this.tvHome, R.drawable.dibu_zhuye) : getDrawableFromResource(this.tvHome, R.drawable.dibu_zhuye_weidian);
                     // read viewModel.mVisiblePagerPosition.get() == 0 ? @color/colorPrimary : @color/color_aaaaaa
-                    tvHomeTextColor = vxViewModelMVisiblePagerPositionGet0TvHomeByte1 ? a(this.tvHome, R.color.colorPrimary) : a(this.tvHome, R.color.color_aaaaaa);
+                    tvHomeTextColor = vxViewModelMVisiblePagerPositionGet0TvHomeByte1 ? getColorFromResource(this.tvHome, R.color.colorPrimary) : getColorFromResource(this.tvHome, R.color.color_aaaaaa);
             }
         }
         // batch finished
@@ -329,11 +329,11 @@ public class MainActivityBinding extends android.databinding.ab {
 
             // Drawables and text colours share one mask, so all three tabs are restyled together
             // on any position change.
-            android.databinding.a.af.d(this.tvHome, tvHomeDrawable);
+            android.databinding.adapters.TextViewBindingAdapter.setDrawableTop(this.tvHome, tvHomeDrawable);
             this.tvHome.setTextColor(tvHomeTextColor);
-            android.databinding.a.af.d(this.tvMessage, tvMessageDrawable);
+            android.databinding.adapters.TextViewBindingAdapter.setDrawableTop(this.tvMessage, tvMessageDrawable);
             this.tvMessage.setTextColor(tvMessageTextColor);
-            android.databinding.a.af.d(this.tvMine, tvMineDrawable);
+            android.databinding.adapters.TextViewBindingAdapter.setDrawableTop(this.tvMine, tvMineDrawable);
             this.tvMine.setTextColor(tvMineTextColor);
         }
         if ((dirtyFlags & 0xcL) != 0) {
@@ -359,37 +359,37 @@ public class MainActivityBinding extends android.databinding.ab {
             viewModel.onViewClicked(view);
         }
     }
-    @ae
-    public static MainActivityBinding inflate(@ae android.view.LayoutInflater inflater, @af android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.k.aj());
+    @NonNull
+    public static MainActivityBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    @ae
-    public static MainActivityBinding inflate(@ae android.view.LayoutInflater inflater, @af android.view.ViewGroup root, boolean attachToRoot, @af android.databinding.j bindingComponent) {
+    @NonNull
+    public static MainActivityBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // The result is cast to this class, so the layout that comes back must be activity_main.
-        return (MainActivityBinding)android.databinding.k.a(inflater, R.layout.activity_main, root, attachToRoot, bindingComponent);
+        return (MainActivityBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.activity_main, root, attachToRoot, bindingComponent);
     }
 
 
-    @ae
-    public static MainActivityBinding inflate(@ae android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.k.aj());
+    @NonNull
+    public static MainActivityBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    @ae
-    public static MainActivityBinding inflate(@ae android.view.LayoutInflater inflater, @af android.databinding.j bindingComponent) {
+    @NonNull
+    public static MainActivityBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Inflated with no parent and not attached, then passed through the tag check in bind().
         return bind(inflater.inflate(R.layout.activity_main, null, false), bindingComponent);
     }
 
 
-    @ae
-    public static MainActivityBinding bind(@ae android.view.View view) {
-        return bind(view, android.databinding.k.aj());
+    @NonNull
+    public static MainActivityBinding bind(@NonNull android.view.View view) {
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    @ae
-    public static MainActivityBinding bind(@ae android.view.View view, @af android.databinding.j bindingComponent) {
+    @NonNull
+    public static MainActivityBinding bind(@NonNull android.view.View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // check if view is correct
         if (!"layout/activity_main_0".equals(view.getTag())) {
             // A null tag also ends here, because equals is called on the constant. The message

@@ -395,7 +395,7 @@ public class MainFragmentBinding extends ViewDataBinding {
         // Each view update uses exactly the mask of its read above, so a value is only applied in
         // the pass that computed it.
         if ((dirtyFlags & 0x1a0L) != 0) {
-            GlideBindings.loadImage(this.adImage, viewModelAdImageUrl);
+            GlideBindings.loadBigRectangleImage(this.adImage, viewModelAdImageUrl);
         }
         if ((dirtyFlags & 0x180L) != 0) {
             // All three blocks share one listener. onViewClicked receives the clicked view to tell
@@ -408,19 +408,19 @@ public class MainFragmentBinding extends ViewDataBinding {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.block3Title, viewModelTitleBlock3);
         }
         if ((dirtyFlags & 0x188L) != 0) {
-            GlideBindings.loadImage(this.block1Image, viewModelImageBlock1);
+            GlideBindings.loadBigRectangleImage(this.block1Image, viewModelImageBlock1);
         }
         if ((dirtyFlags & 0x182L) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.block1Title, viewModelTitleBlock1);
         }
         if ((dirtyFlags & 0x181L) != 0) {
-            GlideBindings.loadImage(this.block2Image, viewModelImageBlock2);
+            GlideBindings.loadBigRectangleImage(this.block2Image, viewModelImageBlock2);
         }
         if ((dirtyFlags & 0x184L) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.block2Title, viewModelTitleBlock2);
         }
         if ((dirtyFlags & 0x1c0L) != 0) {
-            GlideBindings.loadImage(this.block3Image, viewModelImageBlock3);
+            GlideBindings.loadBigRectangleImage(this.block3Image, viewModelImageBlock3);
         }
     }
     @NonNull

@@ -331,7 +331,7 @@ public class MineFragmentBinding extends ViewDataBinding {
             this.userInfoLayout.setOnClickListener(viewModelOnClickListener);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            GlideBindings.loadImage(this.userHead, viewModelUserHead);
+            GlideBindings.loadCircleImage(this.userHead, viewModelUserHead);
         }
         if ((dirtyFlags & 0x38L) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.historyFirst, viewModelHistoryFirst);

@@ -1,6 +1,7 @@
 package com.lanmetec.app.kit;
 
 import android.os.Environment;
+import android.text.TextUtils;
 
 import com.lanmetec.app.App;
 
@@ -8,7 +9,6 @@ import java.io.File;
 
 import xuqk.github.zlibrary.basekit.cache.SharedPref;
 import xuqk.github.zlibrary.basekit.kit.DateKit;
-import xuqk.github.zlibrary.basekit.kit.StringKit;
 
 public class AppPrefs {
 
@@ -84,7 +84,7 @@ public class AppPrefs {
         return prefs().getString("birthday", "");
     }
     public static void setBirthday(String birthday) {
-        if (StringKit.isEmpty(birthday)) {
+        if (TextUtils.isEmpty(birthday)) {
             prefs().putString("birthday", null);
         } else {
             prefs().putString("birthday", DateKit.formatDate(Long.valueOf(birthday)));

@@ -24,26 +24,26 @@ public class GlideBindings {
 
         public static RequestOptions avatarOptions() {
             return new RequestOptions()
-                    .Fb()
-                    .diskCacheStrategy(DiskCacheStrategy.bpc)
-                    .jA(R.drawable.icon_morentouxiang)
-                    .jy(R.drawable.icon_morentouxiang);
+                    .circleCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(R.drawable.icon_morentouxiang)
+                    .error(R.drawable.icon_morentouxiang);
         }
 
         public static RequestOptions placeholderOptions() {
             return new RequestOptions()
-                    .diskCacheStrategy(DiskCacheStrategy.bpc)
-                    .jA(R.drawable.image_holder)
-                    .EV()
-                    .jy(R.drawable.image_holder);
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(R.drawable.image_holder)
+                    .centerCrop()
+                    .error(R.drawable.image_holder);
         }
 
         public static RequestOptions launcherPlaceholderOptions() {
             return new RequestOptions()
-                    .diskCacheStrategy(DiskCacheStrategy.bpc)
-                    .jA(R.mipmap.ic_launcher)
-                    .EV()
-                    .jy(R.drawable.image_holder);
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(R.mipmap.ic_launcher)
+                    .centerCrop()
+                    .error(R.drawable.image_holder);
         }
     }
 }

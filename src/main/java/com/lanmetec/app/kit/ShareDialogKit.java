@@ -11,7 +11,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
-import xuqk.github.zlibrary.basekit.EventBusKit;
+import xuqk.github.zlibrary.basekit.BusProvider;
 import xuqk.github.zlibrary.basekit.dialog.base.BaseNiceDialog;
 import xuqk.github.zlibrary.basekit.dialog.base.NiceDialog;
 import xuqk.github.zlibrary.basekit.dialog.base.ViewConvertListener;
@@ -30,7 +30,7 @@ public class ShareDialogKit {
         UMShareListener mShareListener = new UMShareListener() {
             @Override
             public void onStart(SHARE_MEDIA share_media) {
-                EventBusKit.getDefault().post(
+                BusProvider.getBus().post(
                         "shareSuccess",
                         pnsId
                 );
@@ -59,7 +59,7 @@ public class ShareDialogKit {
         final ShareAction shareAction = new ShareAction(activity)
                 .withMedia(web).setCallback(mShareListener);
 
-        return NiceDialog.newInstance()
+        return NiceDialog.init()
                 .setLayoutId(R.layout.dialog_share)
                 .setConvertListener(new ViewConvertListener() {
                     @Override
@@ -105,7 +105,7 @@ public class ShareDialogKit {
                     }
                 })
                 .setDimAmount(0.3f)
-                .setCancelOnTouchOutside(true);
+                .setOutCancel(true);
     }
 
     private static String buildShareUrl(String pnsId) {

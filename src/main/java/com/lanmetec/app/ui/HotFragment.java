@@ -23,7 +23,7 @@ import com.hwangjr.rxbus.thread.EventThread;
 
 import xuqk.github.zlibrary.basekit.ObservableListKit;
 import xuqk.github.zlibrary.basekit.util.DensityKit;
-import xuqk.github.zlibrary.basekit.util.KeyboardKit;
+import xuqk.github.zlibrary.basekit.utils.KeyboardUtils;
 import xuqk.github.zlibrary.baseui.ZFragment;
 
 public class HotFragment extends ZFragment<FragmentHotBinding, MainViewModel>
@@ -47,7 +47,7 @@ public class HotFragment extends ZFragment<FragmentHotBinding, MainViewModel>
         setupSearch();
     }
 
-    @RequiresApi(aR = Build.VERSION_CODES.LOLLIPOP)
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     private void applyStatusBarPadding() {
         ((LinearLayout.LayoutParams) getBinding().statusBar.getLayoutParams())
                 .height = getViewModel().mStatusBarHeight;
@@ -74,7 +74,7 @@ public class HotFragment extends ZFragment<FragmentHotBinding, MainViewModel>
             boolean handled = false;
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 getViewModel().refreshHotDotList();
-                KeyboardKit.hideKeyboard(activity, v);
+                KeyboardUtils.hideKeyboard(activity, v);
                 getBinding().searchEditText.clearFocus();
                 handled = true;
             }
@@ -84,7 +84,7 @@ public class HotFragment extends ZFragment<FragmentHotBinding, MainViewModel>
 
     private void setupList() {
         hotAdapter = new MainHotAdapter(R.layout.item_hot_dot, getViewModel().mMainHotEntities);
-        getViewModel().mMainHotEntities.a(ObservableListKit.adapterCallback(hotAdapter));
+        getViewModel().mMainHotEntities.addOnListChangedCallback(ObservableListKit.adapterCallback(hotAdapter));
         getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         getBinding().recyclerView.setAdapter(hotAdapter);
         int padding = DensityKit.dp2px(App.getInstance(), 5);
@@ -156,7 +156,7 @@ public class HotFragment extends ZFragment<FragmentHotBinding, MainViewModel>
     public void refreshComplete() {
         getBinding().swipeRefresh.setRefreshing(false);
         hotAdapter.setEnableLoadMore(true);
-        getBinding().recyclerView.ge(0);
+        getBinding().recyclerView.scrollToPosition(0);
     }
 
     @Override

@@ -30,7 +30,7 @@ import java.util.List;
 
 import xuqk.github.zlibrary.basekit.log.LogKit;
 import xuqk.github.zlibrary.basenet.BaseEntity;
-import xuqk.github.zlibrary.basenet.RxTransformers;
+import xuqk.github.zlibrary.basenet.RxHelper;
 import xuqk.github.zlibrary.baseui.ZActivity;
 
 public class MainActivity extends ZActivity<MainActivityBinding, MainViewModel>
@@ -59,7 +59,7 @@ public class MainActivity extends ZActivity<MainActivityBinding, MainViewModel>
         setupViewPager();
         new RxPermissions(this).request(
                 Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE).NI();
+                Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe();
         checkAppUpdate();
     }
 
@@ -82,9 +82,9 @@ public class MainActivity extends ZActivity<MainActivityBinding, MainViewModel>
     private void checkAppUpdate() {
         ApiClient.getService()
                 .getUpdateInfo()
-                .a(RxTransformers.applySchedulers())
-                .a(bindToLifecycle())
-                .a(new ResponseObserver() {
+                .compose(RxHelper.ioToMain())
+                .compose(bindToLifecycle())
+                .subscribe(new ResponseObserver() {
                     @Override
                     public void onSuccess(Object o) {
                         handleUpdate((BaseEntity<UpdateEntity>) o);
@@ -151,7 +151,7 @@ public class MainActivity extends ZActivity<MainActivityBinding, MainViewModel>
     public void saveLookPercent(LookPercentEntity info) {
         int number = info.getPnsid();
         List<LookPercentEntity> list = LookPercentEntityBoxProvider.getBox()
-                .find(LookPercentEntityInfo.pnsidProperty, number);
+                .query().equal(LookPercentEntityInfo.pnsidProperty, number).build().find();
         if (list.isEmpty()) {
             LookPercentEntityBoxProvider.getBox().put(info);
         } else {

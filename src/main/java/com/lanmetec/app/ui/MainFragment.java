@@ -18,7 +18,7 @@ import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
 
 import xuqk.github.zlibrary.basekit.ObservableListKit;
-import xuqk.github.zlibrary.basekit.util.DisplayKit;
+import xuqk.github.zlibrary.basekit.util.DensityKit;
 import xuqk.github.zlibrary.baseui.ZFragment;
 
 /**
@@ -54,7 +54,7 @@ public class MainFragment extends ZFragment<MainFragmentBinding,MainViewModel> i
      */
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     private void updateStatusBarMargin() {
-        ((ConstraintLayout.LayoutParams)getBinding().searchBar.getLayoutParams()).topMargin = getViewModel().mStatusBarHeight + DisplayKit.dp2px(activity,9f);
+        ((ConstraintLayout.LayoutParams)getBinding().searchBar.getLayoutParams()).topMargin = getViewModel().mStatusBarHeight + DensityKit.dp2px(activity,9f);
         getBinding().searchBar.requestLayout();
     }
 

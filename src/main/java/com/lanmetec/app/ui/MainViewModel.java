@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.databinding.ObservableArrayList;
 import android.databinding.ObservableField;
 import android.databinding.ObservableInt;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.lanmetec.app.R;
@@ -26,9 +27,8 @@ import com.lanmetec.app.ui.mine.SettingActivity;
 import java.util.List;
 
 import xuqk.github.zlibrary.basekit.log.LogKit;
-import xuqk.github.zlibrary.basekit.util.StringKit;
 import xuqk.github.zlibrary.basenet.BaseEntity;
-import xuqk.github.zlibrary.basenet.RxSchedulers;
+import xuqk.github.zlibrary.basenet.RxHelper;
 import xuqk.github.zlibrary.baseui.BaseNavigator;
 import xuqk.github.zlibrary.baseui.BaseViewModel;
 import xuqk.github.zlibrary.baseui.ListLoadView;
@@ -158,7 +158,7 @@ public class MainViewModel extends BaseViewModel {
     private void requestMainModule() {
 
         ApiClient.getService().getMainModules()
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxHelper.ioToMain())
                 .compose(bindToLifecycle())
                 .subscribe(new ResponseObserver() {
                     @Override
@@ -208,8 +208,8 @@ public class MainViewModel extends BaseViewModel {
     }
 
     public void requestHotRecommendList(){
-        ApiClient.getService().getQuestionList(null,AppPrefs.getToken(),mCurrentHotRecommendPage,mPageSize)
-                .compose(RxSchedulers.ioToMain())
+        ApiClient.getService().getQuestionList(null,AppPrefs.getToken(),null,mCurrentHotRecommendPage,mPageSize)
+                .compose(RxHelper.ioToMain())
                 .compose(bindToLifecycle())
                 .subscribe(new ResponseObserver() {
                     @Override
@@ -258,9 +258,9 @@ public class MainViewModel extends BaseViewModel {
 
     public void requestHotDotList() {
         // An empty search is sent as null, like the recommend list's unfiltered request.
-        String search = StringKit.isEmpty(mHotDotSearchContent.get()) ? null : mHotDotSearchContent.get();
-        ApiClient.getService().getQuestionList(search,AppPrefs.getToken(),mCurrentHotDotPage,mPageSize)
-                .compose(RxSchedulers.ioToMain())
+        String search = TextUtils.isEmpty(mHotDotSearchContent.get()) ? null : mHotDotSearchContent.get();
+        ApiClient.getService().getQuestionList(search,AppPrefs.getToken(),null,mCurrentHotDotPage,mPageSize)
+                .compose(RxHelper.ioToMain())
                 .compose(bindToLifecycle())
                 .subscribe(new ResponseObserver() {
                     @Override
@@ -301,7 +301,7 @@ public class MainViewModel extends BaseViewModel {
     public void requestUnreadMsgNumber(){
         // 借用消息列表接口，只请求一条，取返回的计数
         ApiClient.getService().getMessageList(AppPrefs.getToken(),1,1)
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxHelper.ioToMain())
                 .compose(bindToLifecycle())
                 .subscribe(new ResponseObserver() {
                     @Override
@@ -324,14 +324,14 @@ public class MainViewModel extends BaseViewModel {
      */
     public void requestShareSuccess(String pnsId){
         ApiClient.getService().shareSuccess(pnsId,AppPrefs.getToken())
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxHelper.ioToMain())
                 .compose(bindToLifecycle())
                 .subscribe();
     }
 
     private void requestAdImage() {
         ApiClient.getService().getAdImage(AppPrefs.getToken())
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxHelper.ioToMain())
                 .compose(bindToLifecycle())
                 .subscribe(new ResponseObserver() {
                     @Override

@@ -14,7 +14,9 @@ import com.lanmetec.app.kit.AppPrefs;
 import com.lanmetec.app.kit.UserSessionKit;
 import com.lanmetec.app.ui.login.LoginActivity;
 
-import io.a.ab;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -29,7 +31,7 @@ public class SplashActivity extends ZActivity<ActivitySplashBinding, BaseViewMod
     private int countDown = 5;
 
     @Override
-    public void routeStart(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // A missing "firstOpen" key counts as first launch, so the guide shows until the enter
         // button stores false.
         boolean firstOpen = AppPrefs.prefs().getBoolean("firstOpen", true);
@@ -52,11 +54,11 @@ public class SplashActivity extends ZActivity<ActivitySplashBinding, BaseViewMod
         getBinding().countDownText.animate().alpha(1f).setDuration(300).withStartAction(() -> {
             getBinding().countDownText.setVisibility(View.VISIBLE);
         }).start();
-        ab.B(1, TimeUnit.SECONDS)
-                .o(io.a.m.a_2.TZ())
-                .m(io.a.a.b.a_2.Px())
-                .a(bindToLifecycle())
-                .n(tick -> {
+        Observable.interval(1, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(tick -> {
                     // The label counts down from the initial value set above. With countDown 5,
                     // tick 0 shows 4 and tick 4 shows 0.
                     getBinding().countDownText.setText(getString(R.string.count_down, (countDown - 1 - tick)));

@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.os.Bundle;
-import android.support.annotation.af;
-import android.support.annotation.i;
+import android.support.annotation.Nullable;
+import android.support.annotation.CallSuper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import io.reactivex.ObservableTransformer;
+import io.reactivex.subjects.PublishSubject;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -47,7 +48,7 @@ public abstract class ZFragment<D extends ViewDataBinding, VM extends BaseViewMo
     private View rootView;
 
     //此处存储 LifecycleEvent
-    private io.a.n.b_2<LifecycleEvent> subject = io.a.n.b_2.Ui();
+    private PublishSubject<LifecycleEvent> subject = PublishSubject.create();
 
     @Override
     public Object getViewModelInstance() {
@@ -60,17 +61,17 @@ public abstract class ZFragment<D extends ViewDataBinding, VM extends BaseViewMo
         activity = (AppCompatActivity) context;
     }
 
-    @i
+    @CallSuper
     @Override
-    public void onCreate(@af Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         subject.onNext(LifecycleEvent.CREATE);
     }
 
-    @i
-    @af
+    @CallSuper
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @af ViewGroup container, @af Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
 
         mLayoutInflater = inflater;
@@ -80,7 +81,7 @@ public abstract class ZFragment<D extends ViewDataBinding, VM extends BaseViewMo
             // Inflated with a null parent, so the root's XML layout params are not resolved
             // against the container.
             rootView = inflater.inflate(getLayoutId(), null);
-            binding = DataBindingUtil.b(rootView);
+            binding = DataBindingUtil.bind(rootView);
         } else if (rootView != null) {
             // A reused view may still sit in its previous container. A view can have only one
             // parent, so it is detached before being returned.
@@ -108,35 +109,35 @@ public abstract class ZFragment<D extends ViewDataBinding, VM extends BaseViewMo
         return rootView;
     }
 
-    @i
+    @CallSuper
     @Override
     public void onStart() {
         super.onStart();
         subject.onNext(LifecycleEvent.START);
     }
 
-    @i
+    @CallSuper
     @Override
     public void onResume() {
         super.onResume();
         subject.onNext(LifecycleEvent.RESUME);
     }
 
-    @i
+    @CallSuper
     @Override
     public void onPause() {
         super.onPause();
         subject.onNext(LifecycleEvent.PAUSE);
     }
 
-    @i
+    @CallSuper
     @Override
     public void onStop() {
         super.onStop();
         subject.onNext(LifecycleEvent.STOP);
     }
 
-    @i
+    @CallSuper
     @Override
     public void onDestroyView() {
         if (isEventBusEnabled()) {
@@ -145,7 +146,7 @@ public abstract class ZFragment<D extends ViewDataBinding, VM extends BaseViewMo
         super.onDestroyView();
     }
 
-    @i
+    @CallSuper
     @Override
     public void onDestroy() {
         // Null when onCreateView never ran.
@@ -158,7 +159,7 @@ public abstract class ZFragment<D extends ViewDataBinding, VM extends BaseViewMo
         super.onDestroy();
     }
 
-    @i
+    @CallSuper
     @Override
     public void onDetach() {
         super.onDetach();
@@ -211,7 +212,7 @@ public abstract class ZFragment<D extends ViewDataBinding, VM extends BaseViewMo
     }
 
     @Override
-    public void showLoadingDialog(@af String message) {
+    public void showLoadingDialog(@Nullable String message) {
         // Replaces the stored reference, so dismissDialog and getDialog reach only the most recent
         // loading dialog. Back press dismisses only this dialog.
         dialog = DialogHelper.loadingDialog(message)
@@ -253,7 +254,7 @@ public abstract class ZFragment<D extends ViewDataBinding, VM extends BaseViewMo
         String tag = getViewModelTag();
         // The holder lives in the activity's FragmentManager under the class-name tag. Two
         // instances of one fragment class in the same activity therefore share one ViewModel.
-        ViewModelHolder holder = (ViewModelHolder) activity.getSupportFragmentManager().F(tag);
+        ViewModelHolder holder = (ViewModelHolder) activity.getSupportFragmentManager().findFragmentByTag(tag);
         if (holder != null && holder.getViewModel() != null) {
             return (VM) holder.getViewModel();
         }
@@ -290,7 +291,7 @@ public abstract class ZFragment<D extends ViewDataBinding, VM extends BaseViewMo
         return binding;
     }
 
-    public io.a.n.b_2<LifecycleEvent> getLifecycleSubject() {
+    public PublishSubject<LifecycleEvent> getLifecycleSubject() {
         return subject;
     }
 
@@ -302,17 +303,10 @@ public abstract class ZFragment<D extends ViewDataBinding, VM extends BaseViewMo
         return viewModel;
     }
 
-    /**
-     * Null until onCreateView has run.
-     */
-    public LayoutInflater getLayoutInflater() {
-        return mLayoutInflater;
-    }
-
     protected <T> ObservableTransformer<T, T> bindToLifecycle() {
         // The subject is passed through a predicate that holds for every event except DESTROY and
         // DETACH.
-        return upstream -> upstream.w(subject.p(lifecycleEvent -> lifecycleEvent != LifecycleEvent.DESTROY && lifecycleEvent != LifecycleEvent.DETACH));
+        return upstream -> upstream.takeUntil(subject.skipWhile(lifecycleEvent -> lifecycleEvent != LifecycleEvent.DESTROY && lifecycleEvent != LifecycleEvent.DETACH));
     }
 
     /**
@@ -322,7 +316,7 @@ public abstract class ZFragment<D extends ViewDataBinding, VM extends BaseViewMo
      * @return ObservableTransformer
      */
     protected <T> ObservableTransformer<T, T> bindUntilEvent(LifecycleEvent event) {
-        return upstream -> upstream.w(subject.p(lifecycleEvent -> lifecycleEvent != event));
+        return upstream -> upstream.takeUntil(subject.skipWhile(lifecycleEvent -> lifecycleEvent != event));
     }
 
     @Override

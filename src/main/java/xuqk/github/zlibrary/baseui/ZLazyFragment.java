@@ -6,12 +6,13 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.os.Bundle;
-import android.support.annotation.af;
-import android.support.annotation.i;
+import android.support.annotation.Nullable;
+import android.support.annotation.CallSuper;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 
 import io.reactivex.ObservableTransformer;
+import io.reactivex.subjects.PublishSubject;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -33,7 +34,7 @@ public abstract class ZLazyFragment<D extends ViewDataBinding, VM extends BaseVi
     private BaseNiceDialog dialog;// loading形式dialog
 
     //此处存储 LifecycleEvent
-    private io.a.n.b_2<LifecycleEvent> subject = io.a.n.b_2.Ui();
+    private PublishSubject<LifecycleEvent> subject = PublishSubject.create();
 
     @Override
     public Object getViewModelInstance() {
@@ -41,8 +42,8 @@ public abstract class ZLazyFragment<D extends ViewDataBinding, VM extends BaseVi
     }
 
     @Override
-    @i
-    public void onCreate(@af Bundle savedInstanceState) {
+    @CallSuper
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         subject.onNext(LifecycleEvent.CREATE);
     }
@@ -52,7 +53,7 @@ public abstract class ZLazyFragment<D extends ViewDataBinding, VM extends BaseVi
         // A layout id of 0 or less skips the content view and leaves binding null.
         if (getLayoutId() > 0) {
             setContentView(getLayoutId());
-            binding = DataBindingUtil.b(getContentView());
+            binding = DataBindingUtil.bind(getContentView());
         }
 
         // Paired with unregister in onDestroyViewLazy. isEventBusEnabled must return the same
@@ -72,31 +73,31 @@ public abstract class ZLazyFragment<D extends ViewDataBinding, VM extends BaseVi
     }
 
     @Override
-    @i
+    @CallSuper
     protected void onStartLazy() {
         subject.onNext(LifecycleEvent.START);
     }
 
     @Override
-    @i
+    @CallSuper
     protected void onResumeLazy() {
         subject.onNext(LifecycleEvent.RESUME);
     }
 
     @Override
-    @i
+    @CallSuper
     protected void onPauseLazy() {
         subject.onNext(LifecycleEvent.PAUSE);
     }
 
     @Override
-    @i
+    @CallSuper
     protected void onStopLazy() {
         subject.onNext(LifecycleEvent.STOP);
     }
 
     @Override
-    @i
+    @CallSuper
     protected void onDestroyViewLazy() {
         if (isEventBusEnabled()) {
             BusProvider.getBus().unregister(this);
@@ -104,7 +105,7 @@ public abstract class ZLazyFragment<D extends ViewDataBinding, VM extends BaseVi
     }
 
     @Override
-    @i
+    @CallSuper
     public void onDestroy() {
         // Null when onCreateViewLazy never ran.
         if (viewModel != null) {
@@ -114,7 +115,7 @@ public abstract class ZLazyFragment<D extends ViewDataBinding, VM extends BaseVi
         super.onDestroy();
     }
 
-    @i
+    @CallSuper
     @Override
     public void onDetach() {
         // DETACH is emitted before super.onDetach(), so subscribers see it while the fragment is
@@ -178,7 +179,7 @@ public abstract class ZLazyFragment<D extends ViewDataBinding, VM extends BaseVi
     }
 
     @Override
-    public void showLoadingDialog(@af String message) {
+    public void showLoadingDialog(@Nullable String message) {
         dialog = DialogHelper.loadingDialog(message)
                 .setOnBackPressedListener(new OnBackPressedListener() {
                        @Override
@@ -217,7 +218,7 @@ public abstract class ZLazyFragment<D extends ViewDataBinding, VM extends BaseVi
         String tag = getViewModelTag();
         // The holder is keyed by the class name in the activity's FragmentManager. Instances of
         // one class in the same activity share a ViewModel.
-        ViewModelHolder holder = (ViewModelHolder) mActivity.getSupportFragmentManager().F(tag);
+        ViewModelHolder holder = (ViewModelHolder) mActivity.getSupportFragmentManager().findFragmentByTag(tag);
         if (holder != null && holder.getViewModel() != null) {
             return (VM) holder.getViewModel();
         }
@@ -257,7 +258,7 @@ public abstract class ZLazyFragment<D extends ViewDataBinding, VM extends BaseVi
      * 获取到页面生命周期的监听Subject
      * @return 生命周期事件的 Subject
      */
-    public io.a.n.b_2<LifecycleEvent> getLifecycleSubject() {
+    public PublishSubject<LifecycleEvent> getLifecycleSubject() {
         return subject;
     }
 
@@ -269,10 +270,6 @@ public abstract class ZLazyFragment<D extends ViewDataBinding, VM extends BaseVi
         return viewModel;
     }
 
-    public LayoutInflater getLayoutInflater() {
-        return mLayoutInflater;
-    }
-
     /**
      * 获取到监听的类型，封装好的
      * @param <T> T
@@ -280,7 +277,7 @@ public abstract class ZLazyFragment<D extends ViewDataBinding, VM extends BaseVi
      */
     protected <T> ObservableTransformer<T, T> bindToLifecycle() {
         // The predicate holds for every event but DESTROY and DETACH.
-        return upstream -> upstream.w(subject.p(lifecycleEvent -> lifecycleEvent != LifecycleEvent.DESTROY && lifecycleEvent != LifecycleEvent.DETACH));
+        return upstream -> upstream.takeUntil(subject.skipWhile(lifecycleEvent -> lifecycleEvent != LifecycleEvent.DESTROY && lifecycleEvent != LifecycleEvent.DETACH));
     }
 
     /**
@@ -291,7 +288,7 @@ public abstract class ZLazyFragment<D extends ViewDataBinding, VM extends BaseVi
      */
     protected <T> ObservableTransformer<T, T> bindUntilEvent(LifecycleEvent event) {
         // The predicate holds for every event except the given one.
-        return upstream -> upstream.w(subject.p(lifecycleEvent -> lifecycleEvent != event));
+        return upstream -> upstream.takeUntil(subject.skipWhile(lifecycleEvent -> lifecycleEvent != event));
     }
 
     @Override

@@ -10,7 +10,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
-import xuqk.github.zlibrary.basekit.log.Logger;
+import xuqk.github.zlibrary.basekit.log.LogKit;
 import xuqk.github.zlibrary.basekit.util.NetworkUtils;
 import xuqk.github.zlibrary.basenet.BaseEntity;
 import xuqk.github.zlibrary.baseui.defiendview.ZSwipeRecyclerView;
@@ -131,7 +131,7 @@ public abstract class ZListViewModel<A extends BaseQuickAdapter, N extends BaseN
                     Toast.makeText(mSwipeView.getContext().getApplicationContext(), "网络连接错误", Toast.LENGTH_SHORT).show();
                 }
                 e.printStackTrace();
-                Logger.d(e.getMessage());
+                LogKit.d(e.getMessage());
             }
 
             @Override

@@ -96,7 +96,7 @@ public class PlayInfo {
                     playInfoList.add(option);
                 }
             } catch (JSONException e) {
-                com.google.a.a.a.a.a.a_2.l(e);
+                e.printStackTrace();
             }
 
         }

@@ -27,7 +27,7 @@ public class PlayInfoList {
             List<PlayInfo> playInfos = PlayInfo.listFromJson(jsonArray);
             return new PlayInfoList(playInfos);
         } catch (JSONException e) {
-            com.google.a.a.a.a.a.a_2.l(e);
+            e.printStackTrace();
             return null;
         }
     }

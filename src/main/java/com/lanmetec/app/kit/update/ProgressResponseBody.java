@@ -1,9 +1,9 @@
 package com.lanmetec.app.kit.update;
 
-import b.c_2;
-import b.e;
-import b.i;
-import b.p;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ForwardingSource;
+import okio.Okio;
 
 import java.io.IOException;
 
@@ -36,17 +36,17 @@ public class ProgressResponseBody extends ResponseBody {
     }
 
     @Override
-    public e source() {
-        return p.f(new i(response.body().source()) {
+    public BufferedSource source() {
+        return Okio.buffer(new ForwardingSource(response.body().source()) {
             long bytesRead = 0;
 
             @Override
-            public long a(c_2 sink, long byteCount) throws IOException {
-                long read = super.a(sink, byteCount);
+            public long read(Buffer sink, long byteCount) throws IOException {
+                long read = super.read(sink, byteCount);
                 bytesRead += read != -1 ? read : 0;
                 int percent = (int) ((bytesRead * 100) / ProgressResponseBody.this.contentLength());
-                // report only when the percentage advances by exactly one step
-                if ((percent - lastPercent) == 1) {
+                // report whenever the percentage advances
+                if ((percent - lastPercent) >= 1) {
                     listener.update(percent);
                     lastPercent = percent;
                 }

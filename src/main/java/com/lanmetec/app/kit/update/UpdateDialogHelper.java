@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.lanmetec.app.R;
 
-import xuqk.github.zlibrary.basekit.dialog.DialogKit;
+import xuqk.github.zlibrary.basekit.dialog.DialogHelper;
 import xuqk.github.zlibrary.basekit.dialog.base.BaseNiceDialog;
 import xuqk.github.zlibrary.basekit.dialog.base.ViewConvertListener;
 import xuqk.github.zlibrary.basekit.dialog.base.ViewHolder;
@@ -33,7 +33,7 @@ public class UpdateDialogHelper {
     }
 
     private void showUpdateDialog(String updateMessage, final String downloadUrl, final String versionName) {
-        DialogKit.show(activity, new ViewConvertListener() {
+        DialogHelper.showNiceDialog(activity, new ViewConvertListener() {
             @Override
             protected void convertView(ViewHolder holder, BaseNiceDialog dialog) {
                 holder.setText(R.id.confirm, "立即升级");

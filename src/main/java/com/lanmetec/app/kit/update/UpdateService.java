@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.IBinder;
-import android.support.annotation.af;
+import android.support.annotation.Nullable;
 import android.support.v4.app.NotificationCompat;
 
 import com.lanmetec.app.R;
@@ -38,7 +38,7 @@ public class UpdateService extends Service {
     private String versionName;
 
     @Override
-    public int onStartCommand(@af Intent intent, int flags, int startId) {
+    public int onStartCommand(@Nullable Intent intent, int flags, int startId) {
         versionName = intent.getStringExtra(UpdateDialogHelper.KEY_VERSION_NAME);
         apkFileName = "ExampleApp_" + versionName + ".apk";
         downloadUrl = intent.getStringExtra(UpdateDialogHelper.KEY_DOWNLOAD_URL);
@@ -71,7 +71,7 @@ public class UpdateService extends Service {
         return super.onStartCommand(intent, flags, startId);
     }
 
-    @af
+    @Nullable
     @Override
     public IBinder onBind(Intent intent) {
         return null;
@@ -81,7 +81,7 @@ public class UpdateService extends Service {
         if (httpClient == null) {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             // wraps the response body so download progress is reported
-            builder.b(chain -> {
+            builder.addNetworkInterceptor(chain -> {
                 Response originalResponse = chain.proceed(chain.request());
                 return originalResponse
                         .newBuilder()
@@ -131,10 +131,10 @@ public class UpdateService extends Service {
         Intent resumeIntent = new Intent(this, UpdateService.class);
         resumeIntent.putExtra(UpdateDialogHelper.KEY_DOWNLOAD_URL, downloadUrl);
         resumeIntent.putExtra(UpdateDialogHelper.KEY_VERSION_NAME, versionName);
-        PendingIntent resumeDownloadIntent = PendingIntent.getService(this, 0, resumeIntent, 0);
-        notificationBuilder.q("下载失败，请点击重试")
-                .Z(false)
-                .a(resumeDownloadIntent);
+        PendingIntent resumeDownloadIntent = PendingIntent.getService(this, 0, resumeIntent, PendingIntent.FLAG_IMMUTABLE);
+        notificationBuilder.setContentText("下载失败，请点击重试")
+                .setOngoing(false)
+                .setContentIntent(resumeDownloadIntent);
         notificationManager.notify(NOTIFY_ID, notificationBuilder.build());
         LogKit.d(e.getMessage());
     }
@@ -144,19 +144,19 @@ public class UpdateService extends Service {
                 .setTicker(getString(R.string.ticker))
                 .setSmallIcon(R.drawable.denglu_logo)
                 .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher))
-                .p("正在下载更新")
-                .q("0%")
-                .Z(true)
-                .ac(false)
-                .ab(true)
-                .bY(2)
+                .setContentTitle("正在下载更新")
+                .setContentText("0%")
+                .setOngoing(true)
+                .setAutoCancel(false)
+                .setOnlyAlertOnce(true)
+                .setPriority(2)
                 .setProgress(100, 0, false);
         notificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.notify(NOTIFY_ID, notificationBuilder.build());
     }
 
     public void updateProgress(Integer progress) {
-        notificationBuilder.q(progress + "%");
+        notificationBuilder.setContentText(progress + "%");
         notificationBuilder.setProgress(100, progress, false);
         notificationManager.notify(NOTIFY_ID, notificationBuilder.build());
     }

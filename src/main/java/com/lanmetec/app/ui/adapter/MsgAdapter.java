@@ -3,7 +3,7 @@ package com.lanmetec.app.ui.adapter;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lanmetec.app.R;
@@ -52,9 +52,9 @@ public class MsgAdapter extends BaseQuickAdapter<MsgEntity,BaseViewHolder> {
         }
         // Type "0" messages show the app icon instead of the sender's avatar
         if ("0".equals(item.getMsgtype())){
-            c_2.dS(helper.getView(R.id.image)).bO(R.mipmap.ic_launcher).b(GlideBindings.ImageOptions.avatarOptions()).i((ImageView) helper.getView(R.id.image));
+            Glide.with(helper.getView(R.id.image)).load(R.mipmap.ic_launcher).apply(GlideBindings.ImageOptions.avatarOptions()).into((ImageView) helper.getView(R.id.image));
         }else{
-            c_2.dS(helper.getView(R.id.image)).bO(item.getUserpic()).b(GlideBindings.ImageOptions.avatarOptions()).i((ImageView) helper.getView(R.id.image));
+            Glide.with(helper.getView(R.id.image)).load(item.getUserpic()).apply(GlideBindings.ImageOptions.avatarOptions()).into((ImageView) helper.getView(R.id.image));
         }
     }
 }

@@ -35,10 +35,10 @@ import com.umeng.socialize.UMShareAPI;
 import java.io.File;
 import java.util.List;
 
-import xuqk.github.zlibrary.basekit.BusKit;
-import xuqk.github.zlibrary.basekit.ListCallbackKit;
+import xuqk.github.zlibrary.basekit.BusProvider;
+import xuqk.github.zlibrary.basekit.ObservableListKit;
 import xuqk.github.zlibrary.basekit.log.LogKit;
-import xuqk.github.zlibrary.basekit.screen.ScreenKit;
+import xuqk.github.zlibrary.basekit.util.DensityKit;
 import xuqk.github.zlibrary.baseui.ZActivity;
 
 /**
@@ -110,11 +110,11 @@ public class DetailActivity extends ZActivity<ActivityDetailBinding, DetailViewM
         setupPlayer();
         prepareSource();
 
-        BusKit.getDefault().post("historyFirstUpdate", getViewModel().mTitle);
+        BusProvider.getBus().post("historyFirstUpdate", getViewModel().mTitle);
     }
 
     @Override
-    public void initNavigator() {
+    public void onPreInit() {
         getViewModel().setNavigator(this);
     }
 
@@ -124,7 +124,7 @@ public class DetailActivity extends ZActivity<ActivityDetailBinding, DetailViewM
 
     private void setupRelatedList() {
         relatedAdapter = new RelatedVideoAdapter(R.layout.item_related_video, getViewModel().mList);
-        getViewModel().mList.addOnListChangedCallback(ListCallbackKit.forAdapter(relatedAdapter));
+        getViewModel().mList.addOnListChangedCallback(ObservableListKit.adapterCallback(relatedAdapter));
         getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         getBinding().recyclerView.setAdapter(relatedAdapter);
         // Opens a new DetailActivity for the tapped item. POSITION is not passed, so the new
@@ -143,7 +143,7 @@ public class DetailActivity extends ZActivity<ActivityDetailBinding, DetailViewM
 
     private void restoreProgress() {
         List<LookPercentEntity> list = LookPercentEntityBoxProvider.getBox()
-                .find(LookPercentEntityInfo.pnsidProperty, getViewModel().pnsId);
+                .query().equal(LookPercentEntityInfo.pnsidProperty, getViewModel().pnsId).build().find();
         // With no stored progress for this pnsId, savedPosition stays 0 and playback starts from
         // the beginning.
         if (list.isEmpty()) return;
@@ -449,13 +449,13 @@ public class DetailActivity extends ZActivity<ActivityDetailBinding, DetailViewM
         // Progress is posted only when both values are non-zero. For example, nothing is posted
         // after completion, which reset progress to 0.
         if (currentTime != 0 && totalTime != 0) {
-            BusKit.getDefault().post("lookPercent", entity);
-            BusKit.getDefault().post("historyCollectPercentUpdate", entity);
+            BusProvider.getBus().post("lookPercent", entity);
+            BusProvider.getBus().post("historyCollectPercentUpdate", entity);
         }
 
         // Reports position with "collectCancel" whenever the video ends up not collected.
         if (!getViewModel().mCollected.get())
-            BusKit.getDefault().post("collectCancel", getViewModel().position);
+            BusProvider.getBus().post("collectCancel", getViewModel().position);
 
         player.stop();
         player.release();
@@ -490,14 +490,14 @@ public class DetailActivity extends ZActivity<ActivityDetailBinding, DetailViewM
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             getBinding().surfacePlayer.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
             ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) getBinding().surfacePlayer.getLayoutParams();
-            // Portrait uses 10 dp margins and a 355:200 ratio box. eF is -1 here and 0 in
-            // landscape.
-            lp.leftMargin = ScreenKit.dpToPx(this, 10);
-            lp.topMargin = ScreenKit.dpToPx(this, 10);
-            lp.rightMargin = ScreenKit.dpToPx(this, 10);
-            lp.bottomMargin = ScreenKit.dpToPx(this, 10);
+            // Portrait uses 10 dp margins and a 355:200 ratio box. bottomToBottom is UNSET here and
+            // PARENT_ID in landscape.
+            lp.leftMargin = DensityKit.dp2px(this, 10);
+            lp.topMargin = DensityKit.dp2px(this, 10);
+            lp.rightMargin = DensityKit.dp2px(this, 10);
+            lp.bottomMargin = DensityKit.dp2px(this, 10);
             lp.dimensionRatio = "355:200";
-            lp.eF = -1;
+            lp.bottomToBottom = ConstraintLayout.LayoutParams.UNSET;
 
             getBinding().getRoot().requestLayout();
             getBinding().surfacePlayer.requestLayout();
@@ -529,7 +529,7 @@ public class DetailActivity extends ZActivity<ActivityDetailBinding, DetailViewM
             lp.rightMargin = 0;
             lp.bottomMargin = 0;
             lp.dimensionRatio = null;
-            lp.eF = 0;
+            lp.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
             getBinding().getRoot().requestLayout();
             getBinding().surfacePlayer.requestLayout();
         }

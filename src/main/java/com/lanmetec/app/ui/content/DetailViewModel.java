@@ -13,9 +13,9 @@ import com.lanmetec.app.data.entity.DetailEntity;
 import com.lanmetec.app.kit.AppPrefs;
 import com.lanmetec.app.kit.ToastKit;
 
-import xuqk.github.zlibrary.basekit.BusKit;
+import xuqk.github.zlibrary.basekit.BusProvider;
 import xuqk.github.zlibrary.basenet.BaseEntity;
-import xuqk.github.zlibrary.basenet.NetSchedulers;
+import xuqk.github.zlibrary.basenet.RxHelper;
 import xuqk.github.zlibrary.baseui.BaseNavigator;
 import xuqk.github.zlibrary.baseui.BaseViewModel;
 
@@ -61,9 +61,9 @@ public class DetailViewModel extends BaseViewModel<DetailViewModel.DetailNavigat
 
     public void requestDetail() {
         ApiClient.getService().getDetail(AppPrefs.getToken(), "" + pnsId)
-                .a(NetSchedulers.applySchedulers())
-                .a(bindToLifecycle())
-                .a(new ResponseObserver() {
+                .compose(RxHelper.ioToMain())
+                .compose(bindToLifecycle())
+                .subscribe(new ResponseObserver() {
 
                     @Override
                     public void onSuccess(Object o) {
@@ -93,16 +93,16 @@ public class DetailViewModel extends BaseViewModel<DetailViewModel.DetailNavigat
         // Chosen from the state at tap time: "del" when collected, "add" otherwise.
         String operation = mCollected.get() ? "del" : "add";
         ApiClient.getService().collect(pnsId, AppPrefs.getToken(), operation)
-                .a(NetSchedulers.applySchedulers())
-                .a(bindToLifecycle())
-                .a(new ResponseObserver() {
+                .compose(RxHelper.ioToMain())
+                .compose(bindToLifecycle())
+                .subscribe(new ResponseObserver() {
                     @Override
                     public void onSuccess(Object o) {
                         // Flips the local state on success; the response body is not read.
                         mCollected.set(!mCollected.get());
                         collecting = false;
                         // 取消收藏时发送负数id
-                        BusKit.getDefault().post("detailPageCollect", mCollected.get() ? pnsId : -pnsId);
+                        BusProvider.getBus().post("detailPageCollect", mCollected.get() ? pnsId : -pnsId);
                         ToastKit.showToast(mCollected.get() ? "已收藏" : "已取消收藏");
                     }
 

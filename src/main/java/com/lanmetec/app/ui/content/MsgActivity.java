@@ -10,7 +10,7 @@ import com.lanmetec.app.databinding.ActivityMsgBinding;
 import com.lanmetec.app.kit.AppPrefs;
 import com.lanmetec.app.kit.GlideBindings;
 
-import xuqk.github.zlibrary.basekit.BusKit;
+import xuqk.github.zlibrary.basekit.BusProvider;
 import xuqk.github.zlibrary.baseui.ZActivity;
 
 public class MsgActivity extends ZActivity<ActivityMsgBinding, MsgViewModel> {
@@ -46,7 +46,7 @@ public class MsgActivity extends ZActivity<ActivityMsgBinding, MsgViewModel> {
     @Override
     protected void onDestroy() {
         // Posted with an empty string each time this screen closes, before super.onDestroy().
-        BusKit.getDefault().post("msgReadOne", "");
+        BusProvider.getBus().post("msgReadOne", "");
         super.onDestroy();
     }
 

@@ -7,12 +7,12 @@ import com.lanmetec.app.data.entity.MsgEntity;
 import com.lanmetec.app.data.api.ApiClient;
 import com.lanmetec.app.data.api.ResponseObserver;
 import com.lanmetec.app.kit.AppPrefs;
+import com.lanmetec.app.kit.ToastKit;
 import com.lanmetec.app.ui.adapter.MsgActionListener;
 import com.lanmetec.app.ui.adapter.MsgAdapter;
 
-import xuqk.github.zlibrary.basekit.message.MessageKit;
 import xuqk.github.zlibrary.basenet.BaseEntity;
-import xuqk.github.zlibrary.basenet.SchedulerKit;
+import xuqk.github.zlibrary.basenet.RxHelper;
 import xuqk.github.zlibrary.baseui.BaseNavigator;
 import xuqk.github.zlibrary.baseui.ZListViewModel;
 
@@ -45,7 +45,7 @@ public class MsgViewModel extends ZListViewModel<MsgAdapter, BaseNavigator> {
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             if (mAdapter.getData().get(position).getMsgstatus() == 0) {
                 requestReadMsg(mAdapter.getData().get(position).getMsgid());
-                MessageKit.show("点击");
+                ToastKit.showToast("点击");
                 // Status is set to 1 locally without waiting for the server, so a second tap sends
                 // nothing.
                 mAdapter.getData().get(position).setMsgstatus(1);
@@ -56,8 +56,8 @@ public class MsgViewModel extends ZListViewModel<MsgAdapter, BaseNavigator> {
 
     @Override
     public void requestListData() {
-        ApiClient.getService().getMsgList(AppPrefs.getToken(), mCurrentPage, mPageSize)
-                .compose(SchedulerKit.ioToMain())
+        ApiClient.getService().getMessageList(AppPrefs.getToken(), mCurrentPage, mPageSize)
+                .compose(RxHelper.ioToMain())
                 .compose(bindToLifecycle())
                 .subscribe(getPageRequestObserver());
     }
@@ -65,7 +65,7 @@ public class MsgViewModel extends ZListViewModel<MsgAdapter, BaseNavigator> {
     public void requestDeleteMsg(int msgId) {
         // The API takes the id as a string, so an id of 42 is sent as "42".
         ApiClient.getService().deleteMsg(AppPrefs.getToken(), msgId + "")
-                .compose(SchedulerKit.ioToMain())
+                .compose(RxHelper.ioToMain())
                 .compose(bindToLifecycle())
                 .subscribe(new ResponseObserver() {
                     @Override
@@ -74,12 +74,12 @@ public class MsgViewModel extends ZListViewModel<MsgAdapter, BaseNavigator> {
                     }
 
                     public void handleResult(BaseEntity baseEntity) {
-                        MessageKit.show("成功");
+                        ToastKit.showToast("成功");
                     }
 
                     @Override
                     public void onFailure(Throwable error) {
-                        MessageKit.show("失败");
+                        ToastKit.showToast("失败");
                     }
                 });
     }
@@ -87,7 +87,7 @@ public class MsgViewModel extends ZListViewModel<MsgAdapter, BaseNavigator> {
     public void requestReadMsg(int msgId) {
         // The response is not observed, so neither success nor failure changes the list.
         ApiClient.getService().readMsg(AppPrefs.getToken(), msgId + "")
-                .compose(SchedulerKit.ioToMain())
+                .compose(RxHelper.ioToMain())
                 .compose(bindToLifecycle())
                 .subscribe();
     }

@@ -2,6 +2,7 @@ package com.lanmetec.app.ui.content;
 
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
+import android.text.TextUtils;
 
 import com.lanmetec.app.R;
 import com.lanmetec.app.databinding.QuestionListBinding;
@@ -10,7 +11,6 @@ import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
 
-import xuqk.github.zlibrary.basekit.utils.StringUtils;
 import xuqk.github.zlibrary.baseui.ZActivity;
 
 public class QuestionListActivity extends ZActivity<QuestionListBinding, QuestionListViewModel>
@@ -34,19 +34,19 @@ public class QuestionListActivity extends ZActivity<QuestionListBinding, Questio
     }
 
     @Override
-    public void bindNavigator() {
+    public void onPreInit() {
         getViewModel().setNavigator(this);
     }
 
     @Override
-    public boolean isSwipeBackEnabled() {
+    public boolean isEventBusEnabled() {
         return true;
     }
 
     private void setToolbarTitle() {
         // A search term takes precedence over the passed title. With no search term, the TITLE
         // extra must be present. Line breaks are stripped, so "Basic\nCare" shows as "BasicCare".
-        if (StringUtils.isEmpty(getViewModel().mSearchContent.get())) {
+        if (TextUtils.isEmpty(getViewModel().mSearchContent.get())) {
             getBinding().toolbar.setTitle(getIntent().getStringExtra(TITLE).replace("\n", ""));
         } else {
             getBinding().toolbar.setTitle(getViewModel().mSearchContent.get());
@@ -56,6 +56,7 @@ public class QuestionListActivity extends ZActivity<QuestionListBinding, Questio
     private void initRecyclerView() {
         getBinding().swipeRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         getViewModel().setRefreshView(getBinding().swipeRecyclerView);
+        questionAdapter = (QuestionListAdapter) getBinding().swipeRecyclerView.getRecyclerView().getAdapter();
     }
 
     // A positive id means the item was collected, a negative one that collecting was cancelled

@@ -3,6 +3,7 @@ package com.lanmetec.app.ui.content;
 import android.content.Context;
 import android.content.Intent;
 import android.databinding.ObservableField;
+import android.text.TextUtils;
 
 import com.lanmetec.app.R;
 import com.lanmetec.app.data.api.ApiClient;
@@ -13,9 +14,8 @@ import com.lanmetec.app.kit.UserSessionKit;
 import com.lanmetec.app.ui.adapter.QuestionListAdapter;
 import com.lanmetec.app.ui.login.LoginActivity;
 
-import xuqk.github.zlibrary.basekit.utils.StringUtils;
 import xuqk.github.zlibrary.basenet.BaseEntity;
-import xuqk.github.zlibrary.basenet.SchedulerKit;
+import xuqk.github.zlibrary.basenet.RxHelper;
 import xuqk.github.zlibrary.baseui.BaseNavigator;
 import xuqk.github.zlibrary.baseui.ZListViewModel;
 
@@ -61,13 +61,13 @@ public class QuestionListViewModel extends ZListViewModel<QuestionListAdapter, Q
         Integer pnsType = null;
         // Exactly one of search and pnsType is non-null. An empty search term queries by type,
         // otherwise only the text is sent.
-        if (StringUtils.isEmpty(mSearchContent.get())) {
+        if (TextUtils.isEmpty(mSearchContent.get())) {
             pnsType = mQuestionType;
         } else {
             search = mSearchContent.get();
         }
         ApiClient.getService().getQuestionList(search, AppPrefs.getToken(), pnsType, mCurrentPage, mPageSize)
-                .compose(SchedulerKit.ioToMain())
+                .compose(RxHelper.ioToMain())
                 .compose(bindToLifecycle())
                 .subscribe(getPageRequestObserver());
     }
@@ -93,7 +93,7 @@ public class QuestionListViewModel extends ZListViewModel<QuestionListAdapter, Q
         // Final copy so the anonymous observer can read it.
         final String collectAction = action;
         ApiClient.getService().collect(mAdapter.getData().get(position).getPnsid(), AppPrefs.getToken(), action)
-                .compose(SchedulerKit.ioToMain())
+                .compose(RxHelper.ioToMain())
                 .compose(bindToLifecycle())
                 .subscribe(new ResponseObserver() {
                     @Override

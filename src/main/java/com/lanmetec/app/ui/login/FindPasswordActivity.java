@@ -13,11 +13,11 @@ public class FindPasswordActivity extends ZActivity<ActivityFindPasswordBinding,
     return R.layout.activity_find_password;
   }
 
-  @Override public void initView(Bundle savedInstanceState) {
+  @Override public void initData(Bundle savedInstanceState) {
     getBinding().setViewModel(getViewModel());
   }
 
-  @Override public void bindNavigator() {
+  @Override public void onPreInit() {
     getViewModel().setNavigator(this);
   }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.databinding.ObservableBoolean;
 import android.databinding.ObservableField;
 import android.databinding.ObservableInt;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.lanmetec.app.R;
@@ -17,8 +18,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.TimeUnit;
 
-import xuqk.github.zlibrary.basekit.utils.StringKit;
-import xuqk.github.zlibrary.basekit.utils.Validator;
+import xuqk.github.zlibrary.basekit.utils.RegexKit;
 import xuqk.github.zlibrary.basenet.BaseEntity;
 import xuqk.github.zlibrary.basenet.RxHelper;
 import xuqk.github.zlibrary.baseui.BaseNavigator;
@@ -40,7 +40,7 @@ public class FindPasswordViewModel extends BaseViewModel<FindPasswordViewModel.F
   }
 
   public void getVerifyCode(View view) {
-    if (!Validator.isPhoneNumber(mPhoneNumber.get())) {
+    if (!RegexKit.isPhoneNumber(mPhoneNumber.get())) {
       ToastKit.showToast(mContext.getString(R.string.wrong_phone_number));
       return;
     }
@@ -85,11 +85,11 @@ public class FindPasswordViewModel extends BaseViewModel<FindPasswordViewModel.F
    * Go to the next step.
    */
   public void nextStep(View view) {
-    if (!Validator.isPhoneNumber(mPhoneNumber.get())) {
+    if (!RegexKit.isPhoneNumber(mPhoneNumber.get())) {
       ToastKit.showToast(mContext.getString(R.string.wrong_phone_number));
       return;
     }
-    if (!StringKit.isEmpty(mVerifyCode.get()) && mVerifyCode.get().equals(mReceivedVerifyCode)) {
+    if (!TextUtils.isEmpty(mVerifyCode.get()) && mVerifyCode.get().equals(mReceivedVerifyCode)) {
       Intent intent = new Intent();
       intent.putExtra(PasswordResetActivity.EXTRA_MOBILE, mPhoneNumber.get());
       intent.putExtra(PasswordResetActivity.EXTRA_VERIFY_CODE, mVerifyCode.get());

@@ -28,7 +28,7 @@ public class LoginActivity extends ZActivity<LoginActivityBinding, LoginViewMode
     return R.layout.activity_login;
   }
 
-  @Override public void initView(Bundle savedInstanceState) {
+  @Override public void initData(Bundle savedInstanceState) {
     getBinding().setViewModel(getViewModel());
     Glide.with(this)
         .load(R.drawable.denglu_logo)
@@ -38,7 +38,7 @@ public class LoginActivity extends ZActivity<LoginActivityBinding, LoginViewMode
     setupPasswordEditor();
   }
 
-  @Override public void bindNavigator() {
+  @Override public void onPreInit() {
     getViewModel().setNavigator(this);
   }
 

@@ -24,7 +24,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.Map;
 
-import xuqk.github.zlibrary.basekit.EventKit;
+import xuqk.github.zlibrary.basekit.BusProvider;
 import xuqk.github.zlibrary.basenet.BaseEntity;
 import xuqk.github.zlibrary.basenet.RxHelper;
 import xuqk.github.zlibrary.baseui.BaseNavigator;
@@ -59,7 +59,7 @@ public class LoginViewModel extends BaseViewModel<LoginViewModel.LoginNavigator>
     }
     mNavigator.showLoadingDialog("");
     ApiClient.getService().login(mAccount.get(), mPassword.get(), "1")
-        .flatMap(loginEntityBaseEntity -> {
+        .<BaseEntity<UserInfoEntity>>flatMap(loginEntityBaseEntity -> {
           if (loginEntityBaseEntity.getStatus() != 1) {
             BaseEntity<UserInfoEntity> entity = new BaseEntity<>();
             entity.setMessage(loginEntityBaseEntity.getMessage());
@@ -67,7 +67,7 @@ public class LoginViewModel extends BaseViewModel<LoginViewModel.LoginNavigator>
             return emitter -> emitter.onNext(entity);
           }
           AppPrefs.setToken(loginEntityBaseEntity.getData().getToken());
-          return ApiClient.getService().getUserInfo(loginEntityBaseEntity.getData().getToken(), null,
+          return ApiClient.getService().updateUserInfo(loginEntityBaseEntity.getData().getToken(), null,
               null, null, null, null, null);
         })
         .compose(RxHelper.<BaseEntity<UserInfoEntity>>ioToMain())
@@ -82,7 +82,7 @@ public class LoginViewModel extends BaseViewModel<LoginViewModel.LoginNavigator>
           private void handleLogin(BaseEntity<UserInfoEntity> response) {
             mNavigator.dismissDialog();
             UserSessionKit.updateUserInfo(response.getData());
-            EventKit.getDefault().post("loginStatus", response.getData());
+            BusProvider.getBus().post("loginStatus", response.getData());
             App.getInstance().addUserAlias();
             mNavigator.startActivityOfClass(MainActivity.class);
           }
@@ -99,10 +99,10 @@ public class LoginViewModel extends BaseViewModel<LoginViewModel.LoginNavigator>
     sex = "\u5973".equals(sex) ? "2" : "1";
     String finalSex = sex;
     ApiClient.getService().thirdPartyLogin(thirdOpenId, thirdAccessToken, thirdType, "1")
-        .flatMap(responseEntity -> {
+        .<BaseEntity<UserInfoEntity>>flatMap(responseEntity -> {
           if (responseEntity.getStatus() == 1) {
             AppPrefs.setToken(responseEntity.getData().getToken());
-            return ApiClient.getService().getUserInfo(responseEntity.getData().getToken(),
+            return ApiClient.getService().updateUserInfo(responseEntity.getData().getToken(),
                 null, null, null, null, null, null);
           } else if (responseEntity.getStatus() == 2) {
             BaseEntity entity = new BaseEntity();
@@ -136,7 +136,7 @@ public class LoginViewModel extends BaseViewModel<LoginViewModel.LoginNavigator>
               mNavigator.startActivityWithIntent(RegisterActivity.class, intent);
             } else if (response.getStatus() == 1) {
               UserSessionKit.updateUserInfo(response.getData());
-              EventKit.getDefault().post("loginStatus", response.getData());
+              BusProvider.getBus().post("loginStatus", response.getData());
               App.getInstance().addUserAlias();
               mNavigator.startActivityOfClass(MainActivity.class);
             }

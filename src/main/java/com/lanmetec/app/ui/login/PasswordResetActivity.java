@@ -21,14 +21,14 @@ public class PasswordResetActivity extends ZActivity<ActivityPasswordResetBindin
   }
 
   @Override
-  public void initView(Bundle savedInstanceState) {
+  public void initData(Bundle savedInstanceState) {
     getBinding().setViewModel(getViewModel());
     getViewModel().mMobile = getIntent().getStringExtra(EXTRA_MOBILE);
     getViewModel().mVerifyCode = getIntent().getStringExtra(EXTRA_VERIFY_CODE);
   }
 
   @Override
-  public void bindNavigator() {
+  public void onPreInit() {
     getViewModel().setNavigator(this);
   }
 

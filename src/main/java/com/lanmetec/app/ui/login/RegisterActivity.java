@@ -1,6 +1,7 @@
 package com.lanmetec.app.ui.login;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.support.v4.content.ContextCompat;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
@@ -16,8 +17,7 @@ import com.lanmetec.app.data.entity.LocationEntity;
 import java.util.List;
 
 import xuqk.github.zlibrary.basekit.utils.RandomKit;
-import xuqk.github.zlibrary.basekit.utils.SoftInputKit;
-import xuqk.github.zlibrary.basekit.utils.StringKit;
+import xuqk.github.zlibrary.basekit.utils.KeyboardUtils;
 import xuqk.github.zlibrary.baseui.ZActivity;
 
 public class RegisterActivity extends ZActivity<ActivityRegisterBinding, RegisterViewModel>
@@ -34,14 +34,14 @@ public class RegisterActivity extends ZActivity<ActivityRegisterBinding, Registe
     return R.layout.activity_register;
   }
 
-  @Override public void initView(Bundle savedInstanceState) {
+  @Override public void initData(Bundle savedInstanceState) {
     getBinding().setViewModel(getViewModel());
     getViewModel().mOpenId = getIntent().getStringExtra(EXTRA_THIRD_OPEN_ID);
     getViewModel().mAccessToken = getIntent().getStringExtra(EXTRA_THIRD_ACCESS_TOKEN);
     getViewModel().mThirdType = getIntent().getStringExtra(EXTRA_THIRD_TYPE);
     getViewModel().mHeadUrl = getIntent().getStringExtra(EXTRA_USER_HEAD);
     getViewModel().mSex = getIntent().getStringExtra(SEX);
-    if (StringKit.isEmpty(getViewModel().mThirdType)) {
+    if (TextUtils.isEmpty(getViewModel().mThirdType)) {
       return;
     }
     switch (getViewModel().mThirdType) {
@@ -56,7 +56,7 @@ public class RegisterActivity extends ZActivity<ActivityRegisterBinding, Registe
     }
   }
 
-  @Override public void bindNavigator() {
+  @Override public void onPreInit() {
     getViewModel().setNavigator(this);
   }
 
@@ -70,8 +70,8 @@ public class RegisterActivity extends ZActivity<ActivityRegisterBinding, Registe
   @Override
   public void showCityPicker(List<LocationEntity> provinces, List<List<LocationEntity.ChildrenXX>> cities,
                              List<List<List<LocationEntity.ChildrenXX.ChildrenX>>> areas) {
-    if (SoftInputKit.isShown(this)) {
-      SoftInputKit.hide(this, getBinding().getRoot());
+    if (KeyboardUtils.isKeyboardShown(this)) {
+      KeyboardUtils.hideKeyboard(this, getBinding().getRoot());
     }
 
     OptionsPickerView pickerView = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.databinding.ObservableBoolean;
 import android.databinding.ObservableField;
 import android.databinding.ObservableInt;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.google.gson.Gson;
@@ -32,12 +33,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import xuqk.github.zlibrary.basekit.MessageBus;
+import xuqk.github.zlibrary.basekit.BusProvider;
 import xuqk.github.zlibrary.basekit.log.LogKit;
 import xuqk.github.zlibrary.basekit.utils.RegexKit;
-import xuqk.github.zlibrary.basekit.utils.StringKit;
 import xuqk.github.zlibrary.basenet.BaseEntity;
-import xuqk.github.zlibrary.basenet.RxTransformer;
+import xuqk.github.zlibrary.basenet.RxHelper;
 import xuqk.github.zlibrary.baseui.BaseNavigator;
 import xuqk.github.zlibrary.baseui.BaseViewModel;
 
@@ -125,7 +125,7 @@ public class RegisterViewModel extends BaseViewModel<RegisterViewModel.Navigator
   private void requestVerifyCode() {
     ApiClient.getService()
         .sendVerifyCode(mPhoneNumber.get(), "1")
-        .compose(RxTransformer.applySchedulers())
+        .compose(RxHelper.ioToMain())
         .compose(bindToLifecycle())
         .subscribe(new ResponseObserver<BaseEntity<String>>() {
           @Override
@@ -174,7 +174,7 @@ public class RegisterViewModel extends BaseViewModel<RegisterViewModel.Navigator
         }
         // Only onNext is emitted, and the observer does all its work there.
         emitter.onNext(new Object());
-      }).compose(RxTransformer.applySchedulers())
+      }).compose(RxHelper.ioToMain())
           .compose(bindToLifecycle())
           .subscribe(new Observer<Object>() {
             @Override
@@ -222,7 +222,7 @@ public class RegisterViewModel extends BaseViewModel<RegisterViewModel.Navigator
       mNavigator.showLoadingDialog("");
       // Both values are required for the third-party path. If either is empty, the plain register
       // request is used.
-      if (StringKit.isEmpty(mOpenId) || StringKit.isEmpty(mAccessToken)) {
+      if (TextUtils.isEmpty(mOpenId) || TextUtils.isEmpty(mAccessToken)) {
         requestRegister();
       } else {
         requestThirdRegister();
@@ -252,7 +252,7 @@ public class RegisterViewModel extends BaseViewModel<RegisterViewModel.Navigator
               .updateUserInfo(loginEntityBaseEntity.getData().getToken(), "0", mHeadUrl, mUserNick, mSex, null,
                   null);
         })
-        .compose(RxTransformer.applySchedulers())
+        .compose(RxHelper.ioToMain())
         .compose(bindToLifecycle())
         .subscribe(new ResponseObserver<BaseEntity<UserInfoEntity>>() {
           @Override
@@ -271,7 +271,7 @@ public class RegisterViewModel extends BaseViewModel<RegisterViewModel.Navigator
           public void handleResult(BaseEntity<UserInfoEntity> data) {
             mNavigator.dismissDialog();
             UserSessionKit.updateUserInfo(data.getData());
-            MessageBus.getInstance().post("loginStatus", data.getData());
+            BusProvider.getBus().post("loginStatus", data.getData());
             App.getInstance().addUserAlias();
             Intent intent = new Intent();
             intent.putExtra(SuccessActivity.TYPE, SuccessActivity.TYPE_REGISTER);
@@ -299,7 +299,7 @@ public class RegisterViewModel extends BaseViewModel<RegisterViewModel.Navigator
           return ApiClient.getService().updateUserInfo(loginEntityBaseEntity.getData().getToken(),
               "0", null, null, null, null, null);
         })
-        .compose(RxTransformer.applySchedulers())
+        .compose(RxHelper.ioToMain())
         .compose(bindToLifecycle())
         .subscribe(new ResponseObserver<BaseEntity<UserInfoEntity>>() {
           @Override
@@ -318,11 +318,11 @@ public class RegisterViewModel extends BaseViewModel<RegisterViewModel.Navigator
           public void handleResult(BaseEntity<UserInfoEntity> data) {
             mNavigator.dismissDialog();
             UserSessionKit.updateUserInfo(data.getData());
-            MessageBus.getInstance().post("loginStatus", data.getData());
+            BusProvider.getBus().post("loginStatus", data.getData());
             App.getInstance().addUserAlias();
             Intent intent = new Intent();
             intent.putExtra(SuccessActivity.TYPE, SuccessActivity.TYPE_REGISTER);
-            MessageBus.getInstance().post("loginStatus", data.getData());
+            BusProvider.getBus().post("loginStatus", data.getData());
             mNavigator.startActivityWithIntent(SuccessActivity.class, intent);
           }
         });

@@ -33,7 +33,7 @@ public class SuccessActivity extends ZActivity<ActivitySuccessBinding, BaseViewM
   }
 
   @Override
-  public void initView(Bundle savedInstanceState) {
+  public void initData(Bundle savedInstanceState) {
 
     // A missing extra falls back to the find-password mode.
     mType = getIntent().getIntExtra(TYPE, TYPE_FIND_PASSWORD);

@@ -12,9 +12,9 @@ import com.lanmetec.app.databinding.ActivityAboutBinding;
 
 import java.util.List;
 
-import xuqk.github.zlibrary.basekit.utils.AppUtils;
+import xuqk.github.zlibrary.basekit.util.AppKit;
 import xuqk.github.zlibrary.basenet.BaseEntity;
-import xuqk.github.zlibrary.basenet.NetTransformer;
+import xuqk.github.zlibrary.basenet.RxHelper;
 import xuqk.github.zlibrary.baseui.BaseViewModel;
 import xuqk.github.zlibrary.baseui.ZActivity;
 
@@ -34,7 +34,7 @@ public class AboutActivity extends ZActivity<ActivityAboutBinding, BaseViewModel
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // A missing extra falls back to 1, which is TYPE_ABOUT. Help mode hides the logo, version
         // and contact rows, leaving only the toolbar and the content.
         switch (getIntent().getIntExtra(TYPE, 1)) {
@@ -55,7 +55,7 @@ public class AboutActivity extends ZActivity<ActivityAboutBinding, BaseViewModel
             default:
                 break;
         }
-        getBinding().versionName.setText(AppUtils.getVersionName(this));
+        getBinding().versionName.setText(AppKit.getVersionName(this));
         loadAboutInfo();
     }
 
@@ -63,7 +63,7 @@ public class AboutActivity extends ZActivity<ActivityAboutBinding, BaseViewModel
         // The same TYPE value, with the same default of 1, is sent to the server, so the title
         // shown and the content requested always match.
         ApiClient.getService().getAboutInfo(getIntent().getIntExtra(TYPE, 1))
-                .compose(NetTransformer.applySchedulers())
+                .compose(RxHelper.ioToMain())
                 .compose(bindToLifecycle())
                 .subscribe(new ResponseObserver() {
                     @Override

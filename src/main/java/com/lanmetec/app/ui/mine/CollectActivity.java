@@ -20,7 +20,7 @@ import com.hwangjr.rxbus.thread.EventThread;
 
 import java.util.List;
 
-import xuqk.github.zlibrary.basekit.ListCallbacks;
+import xuqk.github.zlibrary.basekit.ObservableListKit;
 import xuqk.github.zlibrary.baseui.ZActivity;
 
 /**
@@ -31,7 +31,7 @@ public class CollectActivity extends ZActivity<ActivityCollectBinding, CollectVi
 
     /**
      * The edit-mode callback added in initEditMode reads this field. It is only assigned in
-     * initRecyclerView, which initView calls right afterwards, before any toggle can fire.
+     * initRecyclerView, which initData calls right afterwards, before any toggle can fire.
      */
     private CollectAdapter collectAdapter;
 
@@ -41,7 +41,7 @@ public class CollectActivity extends ZActivity<ActivityCollectBinding, CollectVi
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         getBinding().setViewModel(getViewModel());
 
         initEditMode();
@@ -49,7 +49,7 @@ public class CollectActivity extends ZActivity<ActivityCollectBinding, CollectVi
     }
 
     @Override
-    public void initNavigator() {
+    public void onPreInit() {
         getViewModel().setNavigator(this);
     }
 
@@ -101,7 +101,7 @@ public class CollectActivity extends ZActivity<ActivityCollectBinding, CollectVi
         collectAdapter = new CollectAdapter(R.layout.item_history_collect, getViewModel().mCollectList);
         // Adds and removes on mCollectList reach the adapter through this callback, so the view
         // model can change the list without notifying the adapter itself.
-        getViewModel().mCollectList.addOnListChangedCallback(ListCallbacks.forAdapter(collectAdapter));
+        getViewModel().mCollectList.addOnListChangedCallback(ObservableListKit.adapterCallback(collectAdapter));
 
         getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(this));
         getBinding().recyclerView.setAdapter(collectAdapter);
@@ -153,7 +153,7 @@ public class CollectActivity extends ZActivity<ActivityCollectBinding, CollectVi
     @Subscribe(tags = {@Tag(value = "historyCollectPercentUpdate")}, thread = EventThread.MAIN_THREAD)
     public void saveLookPercent(LookPercentEntity info) {
         int pnsid = info.getPnsid();
-        List<LookPercentEntity> percentEntities = LookPercentEntityBoxProvider.getBox().a(LookPercentEntityInfo.pnsidProperty, pnsid);
+        List<LookPercentEntity> percentEntities = LookPercentEntityBoxProvider.getBox().query().equal(LookPercentEntityInfo.pnsidProperty, pnsid).build().find();
         int percent = (int) (100 * ((double) percentEntities.get(0).getCurrentTime() / percentEntities.get(0).getTotalDuration()));
         for (int i = 0; i < collectAdapter.getData().size(); i++) {
             if (collectAdapter.getData().get(i).getPnsid() == pnsid) {
@@ -175,7 +175,7 @@ public class CollectActivity extends ZActivity<ActivityCollectBinding, CollectVi
     }
 
     @Override
-    public boolean useLoadMore() {
+    public boolean isEventBusEnabled() {
         return true;
     }
 

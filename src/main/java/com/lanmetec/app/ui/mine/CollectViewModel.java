@@ -21,7 +21,7 @@ import xuqk.github.zlibrary.basekit.dialog.base.BaseNiceDialog;
 import xuqk.github.zlibrary.basekit.dialog.base.ViewConvertListener;
 import xuqk.github.zlibrary.basekit.dialog.base.ViewHolder;
 import xuqk.github.zlibrary.basenet.BaseEntity;
-import xuqk.github.zlibrary.basenet.NetTransformer;
+import xuqk.github.zlibrary.basenet.RxHelper;
 import xuqk.github.zlibrary.baseui.BaseViewModel;
 import xuqk.github.zlibrary.baseui.ListLoadView;
 
@@ -62,10 +62,10 @@ public class CollectViewModel extends BaseViewModel<CollectViewModel.CollectNavi
                     }
                     for (CollectEntity collectEntity : listBaseEntity.getData()) {
                         int pnsid = collectEntity.getPnsid();
-                        List<LookPercentEntity> entityList = LookPercentEntityBoxProvider.getBox().Lb()
-                                .c(LookPercentEntityInfo.pnsidProperty, pnsid)
-                                .MU()
-                                .MN();
+                        List<LookPercentEntity> entityList = LookPercentEntityBoxProvider.getBox().query()
+                                .equal(LookPercentEntityInfo.pnsidProperty, pnsid)
+                                .build()
+                                .find();
                         if (entityList.size() != 0) {
                             int percent = (int) (100 * ((double) entityList.get(0).getCurrentTime() / entityList.get(0).getTotalDuration()));
                             collectEntity.setScanPercent(percent);
@@ -75,7 +75,7 @@ public class CollectViewModel extends BaseViewModel<CollectViewModel.CollectNavi
                     }
                     return listBaseEntity;
                 })
-                .compose(NetTransformer.applySchedulers())
+                .compose(RxHelper.ioToMain())
                 .compose(bindToLifecycle())
                 .subscribe(new ResponseObserver() {
                     @Override
@@ -129,7 +129,7 @@ public class CollectViewModel extends BaseViewModel<CollectViewModel.CollectNavi
         }
         builder.deleteCharAt(builder.length() - 1);
         ApiClient.getService().deleteCollect(AppPrefs.getToken(), builder.toString())
-                .compose(NetTransformer.applySchedulers())
+                .compose(RxHelper.ioToMain())
                 .compose(bindToLifecycle())
                 .subscribe(new ResponseObserver() {
                     @Override

@@ -23,7 +23,7 @@ public class FeedbackActivity extends ZActivity<ActivityFeedbackBinding, Feedbac
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         getBinding().setViewModel(getViewModel());
         // The logo is loaded with the same options used for avatars.
         Glide.with(this)
@@ -33,7 +33,7 @@ public class FeedbackActivity extends ZActivity<ActivityFeedbackBinding, Feedbac
     }
 
     @Override
-    public void initNavigator() {
+    public void onPreInit() {
         getViewModel().setNavigator(this);
     }
 }

@@ -3,6 +3,7 @@ package com.lanmetec.app.ui.mine;
 import android.content.Context;
 import android.content.Intent;
 import android.databinding.ObservableField;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.lanmetec.app.R;
@@ -13,9 +14,8 @@ import com.lanmetec.app.kit.ToastKit;
 import com.lanmetec.app.kit.UserSessionKit;
 import com.lanmetec.app.ui.login.LoginActivity;
 
-import xuqk.github.zlibrary.basekit.utils.StringUtils;
 import xuqk.github.zlibrary.basenet.BaseEntity;
-import xuqk.github.zlibrary.basenet.NetTransformer;
+import xuqk.github.zlibrary.basenet.RxHelper;
 import xuqk.github.zlibrary.baseui.BaseNavigator;
 import xuqk.github.zlibrary.baseui.BaseViewModel;
 
@@ -63,13 +63,13 @@ public class FeedbackViewModel extends BaseViewModel<FeedbackViewModel.FeedbackN
             mNavigator.showDialogOfClassOnce(LoginActivity.class);
             return;
         }
-        if (StringUtils.isEmpty(mFeedbackContent.get())) {
+        if (TextUtils.isEmpty(mFeedbackContent.get())) {
             ToastKit.showToast(mContext.getString(R.string.empty_feedback));
             return;
         }
         mNavigator.showLoadingDialog("");
         ApiClient.getService().submitFeedback(mConnection.get(), mFeedbackContent.get(), AppPrefs.getToken())
-                .compose(NetTransformer.applySchedulers())
+                .compose(RxHelper.ioToMain())
                 .compose(bindToLifecycle())
                 .subscribe(new ResponseObserver() {
                     @Override

@@ -34,18 +34,18 @@ public class HistoryActivity extends ZActivity<ActivityHistoryBinding, HistoryVi
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        binding().setViewModel(viewModel());
+        getBinding().setViewModel(getViewModel());
         initTitleBar();
         initRecyclerView();
     }
 
     @Override
-    public void initNavigator() {
-        viewModel().setNavigator(this);
+    public void onPreInit() {
+        getViewModel().setNavigator(this);
     }
 
     @Override
-    public boolean useRxBus() {
+    public boolean isEventBusEnabled() {
         return true;
     }
 
@@ -57,8 +57,8 @@ public class HistoryActivity extends ZActivity<ActivityHistoryBinding, HistoryVi
     @Override
     public void onBackPressed() {
         // While editing, back only leaves edit mode and keeps the screen open.
-        if (viewModel().mEditing.get()) {
-            viewModel().mEditing.set(false);
+        if (getViewModel().mEditing.get()) {
+            getViewModel().mEditing.set(false);
             return;
         }
         super.onBackPressed();
@@ -70,34 +70,34 @@ public class HistoryActivity extends ZActivity<ActivityHistoryBinding, HistoryVi
     }
 
     private void initTitleBar() {
-        binding().toolbar.getRightTextView().setVisibility(View.VISIBLE);
-        binding().toolbar.setTitle(getString(R.string.history));
+        getBinding().toolbar.getRightTextView().setVisibility(View.VISIBLE);
+        getBinding().toolbar.setTitle(getString(R.string.history));
         // Leaving edit mode unchecks every checked entry and empties mCheckedList. A later
         // select-all or delete then starts from an empty selection.
-        viewModel().mEditing.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        getViewModel().mEditing.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable observable, int i) {
-                if (viewModel().mEditing.get()) {
-                    binding().toolbar.getRightTextView().setText(getString(R.string.complete));
+                if (getViewModel().mEditing.get()) {
+                    getBinding().toolbar.getRightTextView().setText(getString(R.string.complete));
                 } else {
-                    binding().toolbar.getRightTextView().setText(getString(R.string.edit));
-                    for (HistorySectionEntity sectionEntity : viewModel().mCheckedList) {
+                    getBinding().toolbar.getRightTextView().setText(getString(R.string.edit));
+                    for (HistorySectionEntity sectionEntity : getViewModel().mCheckedList) {
                         sectionEntity.t.setChecked(false);
                     }
-                    viewModel().mCheckedList.clear();
+                    getViewModel().mCheckedList.clear();
                 }
             }
         });
 
-        binding().toolbar.getRightTextView().setOnClickListener(view -> viewModel().mEditing.set(!viewModel().mEditing.get()));
+        getBinding().toolbar.getRightTextView().setOnClickListener(view -> getViewModel().mEditing.set(!getViewModel().mEditing.get()));
 
         // historyAdapter is assigned in initRecyclerView, which runs after this method. The
         // callback only fires on a later change, so the adapter exists by then. Every row is
         // redrawn so the checkboxes follow the mode.
-        viewModel().mEditing.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        getViewModel().mEditing.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable observable, int i) {
-                historyAdapter.setEditMode(viewModel().mEditing.get());
+                historyAdapter.setEditMode(getViewModel().mEditing.get());
                 historyAdapter.notifyDataSetChanged();
             }
         });
@@ -107,24 +107,24 @@ public class HistoryActivity extends ZActivity<ActivityHistoryBinding, HistoryVi
         historyAdapter = new HistoryAdapter(
                 R.layout.item_history_collect,
                 R.layout.item_history_section_head,
-                viewModel().mHistoryList
+                getViewModel().mHistoryList
         );
 
         // The adapter wraps the same list the view model fills. This callback forwards its
         // additions and removals to the adapter.
-        viewModel().mHistoryList.addOnListChangedCallback(ObservableListKit.adapterCallback(historyAdapter));
-        binding().recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        binding().recyclerView.setAdapter(historyAdapter);
-        historyAdapter.disableLoadMoreIfNotFullPage(binding().recyclerView);
+        getViewModel().mHistoryList.addOnListChangedCallback(ObservableListKit.adapterCallback(historyAdapter));
+        getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        getBinding().recyclerView.setAdapter(historyAdapter);
+        historyAdapter.disableLoadMoreIfNotFullPage(getBinding().recyclerView);
 
         historyAdapter.setOnItemClickListener((adapter, view, position) -> {
             Intent intent = new Intent(HistoryActivity.this, DetailActivity.class);
-            intent.putExtra("pnsId", viewModel().mHistoryList.get(position).t.getPnsid());
-            intent.putExtra("title", viewModel().mHistoryList.get(position).t.getPnstitle());
-            intent.putExtra("videoId", viewModel().mHistoryList.get(position).t.getPnscontext());
-            intent.putExtra("coverUrl", viewModel().mHistoryList.get(position).t.getPnspic());
-            intent.putExtra("speaker", viewModel().mHistoryList.get(position).t.getPnspublisher());
-            intent.putExtra("desc", viewModel().mHistoryList.get(position).t.getPnsintroduction());
+            intent.putExtra("pnsId", getViewModel().mHistoryList.get(position).t.getPnsid());
+            intent.putExtra("title", getViewModel().mHistoryList.get(position).t.getPnstitle());
+            intent.putExtra("videoId", getViewModel().mHistoryList.get(position).t.getPnscontext());
+            intent.putExtra("coverUrl", getViewModel().mHistoryList.get(position).t.getPnspic());
+            intent.putExtra("speaker", getViewModel().mHistoryList.get(position).t.getPnspublisher());
+            intent.putExtra("desc", getViewModel().mHistoryList.get(position).t.getPnsintroduction());
             intent.putExtra("position", position);
 
             startActivity(intent);
@@ -134,12 +134,12 @@ public class HistoryActivity extends ZActivity<ActivityHistoryBinding, HistoryVi
             if (view.getId() == R.id.checkbox) {
                 // Toggles the flag, redraws only this row and keeps mCheckedList in step: checked
                 // entries are added, unchecked ones removed.
-                viewModel().mHistoryList.get(position).t.setChecked(!viewModel().mHistoryList.get(position).t.isChecked());
+                getViewModel().mHistoryList.get(position).t.setChecked(!getViewModel().mHistoryList.get(position).t.isChecked());
                 adapter.notifyItemChanged(position);
-                if (viewModel().mHistoryList.get(position).t.isChecked()) {
-                    viewModel().mCheckedList.add(viewModel().mHistoryList.get(position));
+                if (getViewModel().mHistoryList.get(position).t.isChecked()) {
+                    getViewModel().mCheckedList.add(getViewModel().mHistoryList.get(position));
                 } else {
-                    viewModel().mCheckedList.remove(viewModel().mHistoryList.get(position));
+                    getViewModel().mCheckedList.remove(getViewModel().mHistoryList.get(position));
                 }
             }
         });
@@ -154,7 +154,7 @@ public class HistoryActivity extends ZActivity<ActivityHistoryBinding, HistoryVi
     public void saveLookPercent(LookPercentEntity entity) {
         int pnsId = entity.getPnsid();
 
-        List<LookPercentEntity> entities = LookPercentEntityBoxProvider.getBox().a(LookPercentEntityInfo.pnsidProperty, pnsId);
+        List<LookPercentEntity> entities = LookPercentEntityBoxProvider.getBox().query().equal(LookPercentEntityInfo.pnsidProperty, pnsId).build().find();
         // The cast to double keeps the division from truncating to 0. Example: 30000 of 120000
         // gives 25. The final int cast truncates, so 0.999 gives 99.
         int percent = (int) ((double) (entities.get(0).getCurrentTime()) / (entities.get(0).getTotalDuration()) * 100);
@@ -197,6 +197,6 @@ public class HistoryActivity extends ZActivity<ActivityHistoryBinding, HistoryVi
     public void refreshFailed() {
         // The view model also calls this when a page comes back empty or a deletion empties the
         // list, so it serves as the empty state.
-        historyAdapter.setEmptyView(R.layout.empty_view, binding().recyclerView);
+        historyAdapter.setEmptyView(R.layout.empty_view, getBinding().recyclerView);
     }
 }

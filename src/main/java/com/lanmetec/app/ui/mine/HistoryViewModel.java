@@ -24,7 +24,7 @@ import xuqk.github.zlibrary.basekit.dialog.base.ViewConvertListener;
 import xuqk.github.zlibrary.basekit.dialog.base.ViewHolder;
 import xuqk.github.zlibrary.basekit.log.LogKit;
 import xuqk.github.zlibrary.basenet.BaseEntity;
-import xuqk.github.zlibrary.basenet.NetTransformer;
+import xuqk.github.zlibrary.basenet.RxHelper;
 import xuqk.github.zlibrary.baseui.ListLoadView;
 import xuqk.github.zlibrary.baseui.BaseViewModel;
 
@@ -72,7 +72,7 @@ public class HistoryViewModel extends BaseViewModel<HistoryViewModel.HistoryNavi
 
     public void requestListData() {
         ApiClient.getService().getHistoryList(AppPrefs.getToken())
-                .ae(entity -> {
+                .map(entity -> {
                     // Without data, only the status and message are passed on.
                     if (entity.getData() == null) {
                         BaseEntity<List<HistorySectionEntity>> baseEntity = new BaseEntity<>();
@@ -91,10 +91,10 @@ public class HistoryViewModel extends BaseViewModel<HistoryViewModel.HistoryNavi
 
                     for (HistoryEntity historyEntity : entity.getData()) {
                         int pnsId = historyEntity.getPnsid();
-                        List<LookPercentEntity> percentEntityList = LookPercentEntityBoxProvider.getBox().Lb()
-                                .c(LookPercentEntityInfo.pnsidProperty, pnsId)
-                                .MU()
-                                .MN();
+                        List<LookPercentEntity> percentEntityList = LookPercentEntityBoxProvider.getBox().query()
+                                .equal(LookPercentEntityInfo.pnsidProperty, pnsId)
+                                .build()
+                                .find();
 
                         // Progress comes from the first stored record for this pnsid. With none
                         // stored it is 0.
@@ -130,9 +130,9 @@ public class HistoryViewModel extends BaseViewModel<HistoryViewModel.HistoryNavi
 
                     return baseEntity;
                 })
-                .a(NetTransformer.applySchedulers())
-                .a(this.bindToLifecycle())
-                .a(new ResponseObserver() {
+                .compose(RxHelper.ioToMain())
+                .compose(this.bindToLifecycle())
+                .subscribe(new ResponseObserver() {
                     @Override
                     public void onSuccess(Object entity) {
                         handleHistoryList((BaseEntity<List<HistorySectionEntity>>) entity);
@@ -185,9 +185,9 @@ public class HistoryViewModel extends BaseViewModel<HistoryViewModel.HistoryNavi
         sb.deleteCharAt(sb.length() - 1);
 
         ApiClient.getService().deleteHistory(AppPrefs.getToken(), sb.toString())
-                .a(NetTransformer.applySchedulers())
-                .a(this.bindToLifecycle())
-                .a(new ResponseObserver() {
+                .compose(RxHelper.ioToMain())
+                .compose(this.bindToLifecycle())
+                .subscribe(new ResponseObserver() {
                     @Override
                     public void onSuccess(Object entity) {
                         handleDeleteResult((BaseEntity) entity);

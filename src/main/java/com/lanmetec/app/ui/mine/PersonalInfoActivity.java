@@ -41,12 +41,12 @@ public class PersonalInfoActivity extends ZActivity<PersonalInfoBinding, Persona
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        binding().setViewModel(viewModel());
+        getBinding().setViewModel(getViewModel());
     }
 
     @Override
-    public void initNavigator() {
-        viewModel().setNavigator(this);
+    public void onPreInit() {
+        getViewModel().setNavigator(this);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class PersonalInfoActivity extends ZActivity<PersonalInfoBinding, Persona
             switch (requestCode) {
                 case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
-                    viewModel().mUserHeadUrl.set(selectList.get(0).getCompressPath());
+                    getViewModel().mUserHeadUrl.set(selectList.get(0).getCompressPath());
                     break;
                 default:
                     break;
@@ -100,7 +100,7 @@ public class PersonalInfoActivity extends ZActivity<PersonalInfoBinding, Persona
     public void showBirthdayPicker() {
         // An open keyboard is hidden first so it doesn't stay over the picker.
         if (KeyboardUtils.isKeyboardShown(this)) {
-            KeyboardUtils.hideKeyboard(this, binding().getRoot());
+            KeyboardUtils.hideKeyboard(this, getBinding().getRoot());
         }
 
         // Calendar months start at 0, so 0 is January. Dates run from 1 Jan 1950 to today, with 1
@@ -118,7 +118,7 @@ public class PersonalInfoActivity extends ZActivity<PersonalInfoBinding, Persona
                     public void onTimeSelect(Date date, View v) {
                         // Stored as text such as "1980-01-01".
                         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
-                        viewModel().mBirthday.set(format.format(date));
+                        getViewModel().mBirthday.set(format.format(date));
                     }
                 })
                 .setDate(selectedDate)
@@ -130,17 +130,17 @@ public class PersonalInfoActivity extends ZActivity<PersonalInfoBinding, Persona
                     // Cancel closes the picker without storing a date.
                     cancel.setOnClickListener(view -> birthdayPicker.dismiss());
                     confirm.setOnClickListener(view -> {
-                        birthdayPicker.zN();
+                        birthdayPicker.returnData();
                         birthdayPicker.dismiss();
                     });
                 })
                 .setType(new boolean[]{true, true, true, false, false, false})
-                .im(ContextCompat.getColor(this, R.color.color_419bf9))
-                .in(ContextCompat.getColor(this, R.color.color_419bf9))
+                .setSubmitColor(ContextCompat.getColor(this, R.color.color_419bf9))
+                .setCancelColor(ContextCompat.getColor(this, R.color.color_419bf9))
                 .setDividerType(WheelView.DividerType.FILL)
-                .a(-30, 0, 30, 0, 0, 0)
-                .ck(false)
-                .ip(ContextCompat.getColor(this, R.color.color_f7f7f7))
+                .setTextXOffset(-30, 0, 30, 0, 0, 0)
+                .isCenterLabel(false)
+                .setBgColor(ContextCompat.getColor(this, R.color.color_f7f7f7))
                 .setDecorView((ViewGroup) getWindow().getDecorView())
                 .build();
         birthdayPicker.show();
@@ -149,7 +149,7 @@ public class PersonalInfoActivity extends ZActivity<PersonalInfoBinding, Persona
     @Override
     public void showCityPicker(List<LocationEntity> options1Items, List<List<LocationEntity.ChildrenXX>> options2Items, List<List<List<LocationEntity.ChildrenXX.ChildrenX>>> options3Items) {
         if (KeyboardUtils.isKeyboardShown(this)) {
-            KeyboardUtils.hideKeyboard(this, binding().getRoot());
+            KeyboardUtils.hideKeyboard(this, getBinding().getRoot());
         }
 
         // The three lists are indexed in parallel. options2Items[option1] holds the children of
@@ -159,23 +159,23 @@ public class PersonalInfoActivity extends ZActivity<PersonalInfoBinding, Persona
             String city = options1Items.get(option1).getAreaName() +
                     options2Items.get(option1).get(option2).getAreaName() +
                     options3Items.get(option1).get(option2).get(option3).getAreaName();
-            viewModel().mCity.set(city);
+            getViewModel().mCity.set(city);
         })
-                .hY(ContextCompat.getColor(this, R.color.color_419bf9))
-                .hZ(ContextCompat.getColor(this, R.color.color_419bf9))
+                .setSubmitColor(ContextCompat.getColor(this, R.color.color_419bf9))
+                .setCancelColor(ContextCompat.getColor(this, R.color.color_419bf9))
                 .setDividerType(WheelView.DividerType.FILL)
-                .D(-30, 0, 30)
-                .ic(ContextCompat.getColor(this, R.color.color_f7f7f7))
+                .setTextXOffset(-30, 0, 30)
+                .setBgColor(ContextCompat.getColor(this, R.color.color_f7f7f7))
                 .setDecorView((ViewGroup) getWindow().getDecorView())
                 .build();
-        cityPicker.a(options1Items, options2Items, options3Items);//三级选择器
+        cityPicker.setPicker(options1Items, options2Items, options3Items);//三级选择器
         cityPicker.show();
     }
 
     @Override
     public void showSexPicker() {
         if (KeyboardUtils.isKeyboardShown(this)) {
-            KeyboardUtils.hideKeyboard(this, binding().getRoot());
+            KeyboardUtils.hideKeyboard(this, getBinding().getRoot());
         }
 
         // The chosen string itself is stored in mSex.
@@ -186,14 +186,14 @@ public class PersonalInfoActivity extends ZActivity<PersonalInfoBinding, Persona
         OptionsPickerView sexPicker = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int option1, int option2, int option3, View v) {
-                viewModel().mSex.set(sexList.get(option1));
+                getViewModel().mSex.set(sexList.get(option1));
             }
         })
-                .hY(ContextCompat.getColor(this, R.color.color_419bf9))
-                .hZ(ContextCompat.getColor(this, R.color.color_419bf9))
+                .setSubmitColor(ContextCompat.getColor(this, R.color.color_419bf9))
+                .setCancelColor(ContextCompat.getColor(this, R.color.color_419bf9))
                 .setDividerType(WheelView.DividerType.FILL)
-                .ic(ContextCompat.getColor(this, R.color.color_f7f7f7))
-                .aB(2)
+                .setBgColor(ContextCompat.getColor(this, R.color.color_f7f7f7))
+                .setSelectOptions(2)
                 .setDecorView((ViewGroup) getWindow().getDecorView())
                 .build();
         sexPicker.setPicker(sexList);

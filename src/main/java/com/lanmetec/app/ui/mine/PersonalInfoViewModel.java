@@ -29,7 +29,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import xuqk.github.zlibrary.basekit.MessageBus;
+import xuqk.github.zlibrary.basekit.BusProvider;
 import xuqk.github.zlibrary.basekit.dialog.base.BaseNiceDialog;
 import xuqk.github.zlibrary.basekit.dialog.base.NiceDialog;
 import xuqk.github.zlibrary.basekit.dialog.base.ViewConvertListener;
@@ -197,9 +197,9 @@ public class PersonalInfoViewModel extends BaseViewModel<PersonalInfoViewModel.P
                 // fields in onNext.
                 emitter.onNext(new Object());
             })
-                    .a(RxHelper.ioToMain())
-                    .a(bindToLifecycle())
-                    .a(new Observer<Object>() {
+                    .compose(RxHelper.ioToMain())
+                    .compose(bindToLifecycle())
+                    .subscribe(new Observer<Object>() {
                         @Override
                         public void onNext(Object result) {
                             // The loading dialog shown above is closed before the picker opens, on
@@ -286,13 +286,13 @@ public class PersonalInfoViewModel extends BaseViewModel<PersonalInfoViewModel.P
     private void uploadImage(String url, String nick, String sex, String birthday, String city) {
         // The file comes from mUserHeadUrl, which at this point equals the url argument.
         File file = new File(mUserHeadUrl.get());
-        RequestBody requestBody = RequestBody.create(MediaType.df("multipart/form-data"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         // The multipart field name "file" is what uploadFile sends to the server.
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
         ApiClient.getService().uploadFile(body)
-                .a(RxHelper.ioToMain())
-                .a(bindToLifecycle())
-                .a(new ResponseObserver<BaseEntity>() {
+                .compose(RxHelper.ioToMain())
+                .compose(bindToLifecycle())
+                .subscribe(new ResponseObserver<BaseEntity>() {
                     @Override
                     public void onSuccess(BaseEntity baseEntity) {
                         // The server returns the uploaded image address in data. It replaces the
@@ -305,7 +305,7 @@ public class PersonalInfoViewModel extends BaseViewModel<PersonalInfoViewModel.P
                         UserInfoEntity userInfoEntity = new UserInfoEntity();
                         userInfoEntity.setUserpic(url);
                         userInfoEntity.setUsernick(nick);
-                        MessageBus.getDefault().post("loginStatus", userInfoEntity);
+                        BusProvider.getBus().post("loginStatus", userInfoEntity);
                         AppPrefs.setUserHeadUrl(url);
                     }
 
@@ -334,16 +334,16 @@ public class PersonalInfoViewModel extends BaseViewModel<PersonalInfoViewModel.P
         // The second argument is the push setting slot used by SettingViewModel.changePushState;
         // it is always null from this screen.
         ApiClient.getService().updateUserInfo(AppPrefs.getToken(), null, url, nick, sex, birthday, city)
-                .a(RxHelper.ioToMain())
-                .a(bindToLifecycle())
-                .a(new ResponseObserver<BaseEntity<UserInfoEntity>>() {
+                .compose(RxHelper.ioToMain())
+                .compose(bindToLifecycle())
+                .subscribe(new ResponseObserver<BaseEntity<UserInfoEntity>>() {
                     @Override
                     public void onSuccess(BaseEntity<UserInfoEntity> baseEntity) {
                         mNavigator.dismissDialog();
                         //更新成功后更新本地数据
                         if (nick != null) {
                             AppPrefs.setUserNick(nick);
-                            MessageBus.getDefault().post("userNickModify", nick);
+                            BusProvider.getBus().post("userNickModify", nick);
                         }
                         if (city != null) {
                             AppPrefs.setAddress(city);

@@ -25,7 +25,7 @@ public class SettingActivity extends ZActivity<ActivitySettingBinding, SettingVi
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         //设置 dataBinding
         getBinding().setViewModel(getViewModel());
         //点击版本号检查更新
@@ -33,7 +33,7 @@ public class SettingActivity extends ZActivity<ActivitySettingBinding, SettingVi
     }
 
     @Override
-    public void setupNavigator() {
+    public void onPreInit() {
         // The view model calls mNavigator for dialogs and navigation, so it must be set before any
         // of its actions run.
         getViewModel().setNavigator(this);
@@ -45,9 +45,9 @@ public class SettingActivity extends ZActivity<ActivitySettingBinding, SettingVi
     private void checkUpdate() {
         // Runs each time the version text is tapped; repeated taps start separate requests.
         ApiClient.getService().getUpdateInfo()
-                .a(RxHelper.ioToMain())
-                .a(bindToLifecycle())
-                .a(new ResponseObserver<BaseEntity<UpdateEntity>>() {
+                .compose(RxHelper.ioToMain())
+                .compose(bindToLifecycle())
+                .subscribe(new ResponseObserver<BaseEntity<UpdateEntity>>() {
                     @Override
                     public void onSuccess(BaseEntity<UpdateEntity> baseEntity) {
                         // The version code, download address, name and log are passed straight

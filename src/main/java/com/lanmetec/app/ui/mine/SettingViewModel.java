@@ -68,9 +68,9 @@ public class SettingViewModel extends BaseViewModel<SettingViewModel.SettingNavi
         mNavigator.showLoadingDialog("");
         ApiClient.getService().updateUserInfo(AppPrefs.getToken(),
                 isPush, null, null, null, null, null)
-                .a(RxHelper.ioToMain())
-                .a(bindToLifecycle())
-                .a(new ResponseObserver<BaseEntity<UserInfoEntity>>() {
+                .compose(RxHelper.ioToMain())
+                .compose(bindToLifecycle())
+                .subscribe(new ResponseObserver<BaseEntity<UserInfoEntity>>() {
                     @Override
                     public void onSuccess(BaseEntity<UserInfoEntity> baseEntity) {
                         mNavigator.dismissDialog();
@@ -121,14 +121,14 @@ public class SettingViewModel extends BaseViewModel<SettingViewModel.SettingNavi
                             // Only plain files are deleted; the directories themselves, including
                             // empty ones, are kept.
                             deleteCache(cacheDir);
-                            Glide.aG(mContext).Ay();
+                            Glide.get(mContext).clearDiskCache();
                             PictureFileUtils.deleteCacheDirFile(mContext);
                             emitter.onNext(true);
                             dialog.dismiss();
                         })
-                                .a(RxHelper.ioToMain())
-                                .a(bindToLifecycle())
-                                .n(result -> {
+                                .compose(RxHelper.ioToMain())
+                                .compose(bindToLifecycle())
+                                .subscribe(result -> {
                                     String cacheStr = "";
                                     if (result) {
                                         // The size is recomputed after clearing, so the label
@@ -217,10 +217,10 @@ public class SettingViewModel extends BaseViewModel<SettingViewModel.SettingNavi
                 emitter.onNext(cacheSize);
             }
         })
-                .m(Schedulers.TZ())
-                .o(AndroidSchedulers.mainThread())
-                .a(bindToLifecycle())
-                .n(new Consumer<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String cacheSize) throws Exception {
                         mCacheSize.set(cacheSize);

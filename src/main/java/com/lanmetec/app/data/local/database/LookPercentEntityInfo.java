@@ -4,7 +4,7 @@ import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 
 /**
- * Describes LookPercentEntity to ObjectBox. entityId and the second argument of each Property must
+ * Describes LookPercentEntity to ObjectBox. entityId and the third argument of each Property must
  * match the ids declared in LookPercentEntityModel, or the stored data will not line up with the
  * class.
  */
@@ -18,16 +18,16 @@ public final class LookPercentEntityInfo implements EntityInfo<LookPercentEntity
     @io.objectbox.annotation.apihint.Internal
     static final LookPercentEntityIdGetter idGetterInstance = new LookPercentEntityIdGetter();
     /**
-     * The first argument is the property's position in allProperties and the second is its model
-     * id. Ids 1, 2, 5 and 7 are the ones the model declares.
+     * The first argument is the entity, the second the property's position in allProperties and
+     * the third its model id. Ids 1, 2, 5 and 7 are the ones the model declares.
      */
-    public static final Property idProperty = new Property(0, 1, long.class, "id", true, "id");
-    public static final Property pnsidProperty = new Property(1, 2, int.class, "pnsid");
-    public static final Property totalDurationProperty = new Property(2, 5, int.class, "totalDuration");
-    public static final Property currentTimeProperty = new Property(3, 7, int.class, "currentTime");
+    public static final Property idProperty = new Property(new LookPercentEntityInfo(), 0, 1, long.class, "id", true, "id");
+    public static final Property pnsidProperty = new Property(new LookPercentEntityInfo(), 1, 2, int.class, "pnsid");
+    public static final Property totalDurationProperty = new Property(new LookPercentEntityInfo(), 2, 5, int.class, "totalDuration");
+    public static final Property currentTimeProperty = new Property(new LookPercentEntityInfo(), 3, 7, int.class, "currentTime");
 
     /**
-     * The order must match the first Property argument, running 0 to 3.
+     * The order must match the second Property argument, running 0 to 3.
      */
     public static final Property[] allProperties = {
             idProperty,

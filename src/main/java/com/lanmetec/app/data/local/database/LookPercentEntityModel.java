@@ -26,7 +26,7 @@ public class LookPercentEntityModel {
         ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("LookPercentEntity");
         entityBuilder.id(1, 2689901433095145078L).lastPropertyId(7, 4865119332434706601L);
         // Each property's id and uid pair must stay equal to the ids in LookPercentEntityInfo.
-        entityBuilder.property("id", 6).id(1, 3957711508640992318L).flags(5);
+        entityBuilder.property("id", 6).id(1, 3957711508640992318L).flags(1);
         entityBuilder.property("pnsid", 5).id(2, 1720133059481238438L).flags(4);
         entityBuilder.property("totalDuration", 5).id(5, 1256741225647591105L).flags(4);
         entityBuilder.property("currentTime", 5).id(7, 4865119332434706601L).flags(4);

@@ -1,0 +1,46 @@
+package com.aliyun.vodplayer.playinfo;
+
+import android.text.TextUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The action parameters of the MTS play-info call. Empty values are left out.
+ */
+public class MtsParams {
+
+    private String inputFile;
+    private String outputFile;
+    private String templateId;
+    private String pipelineId;
+    private String jobName;
+    private String encryptFlag;
+
+    public MtsParams(String inputFile, String outputFile, String templateId, String pipelineId, String jobName, String encryptFlag) {
+        this.inputFile = inputFile;
+        this.outputFile = outputFile;
+        this.templateId = templateId;
+        this.pipelineId = pipelineId;
+        this.jobName = jobName;
+        this.encryptFlag = encryptFlag;
+    }
+
+    public Map<String, String> toParams() {
+        Map<String, String> params = new HashMap<>();
+        params.put("Action", "GetPlayInfo");
+        put(params, "InputFile", inputFile);
+        put(params, "OutputFile", outputFile);
+        put(params, "TemplateId", templateId);
+        put(params, "PipelineId", pipelineId);
+        put(params, "JobName", jobName);
+        put(params, "EncryptFlag", encryptFlag);
+        return params;
+    }
+
+    private static void put(Map<String, String> params, String key, String value) {
+        if (!TextUtils.isEmpty(value)) {
+            params.put(key, value);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.aliyun.vodplayer.media;
+
+/** Stand-in for the Aliyun VOD player SDK's AliyunLocalSource: a play URL or path, made by its builder. */
+public class AliyunLocalSource {
+
+    private final String source;
+
+    private AliyunLocalSource(String source) {
+        this.source = source;
+    }
+
+    public String getSource() {
+        return source;
+    }
+
+    public static class AliyunLocalSourceBuilder {
+        private String source;
+
+        public void setSource(String source) {
+            this.source = source;
+        }
+
+        public AliyunLocalSource build() {
+            return new AliyunLocalSource(source);
+        }
+    }
+}

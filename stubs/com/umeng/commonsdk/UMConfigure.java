@@ -1,0 +1,13 @@
+package com.umeng.commonsdk;
+
+import android.content.Context;
+
+/** Stand-in for Umeng's UMConfigure: does nothing; no analytics service behind it. */
+public class UMConfigure {
+
+    public static void init(Context context, String appkey, String channel, int deviceType, String pushSecret) {
+    }
+
+    public static void setLogEnabled(boolean enabled) {
+    }
+}

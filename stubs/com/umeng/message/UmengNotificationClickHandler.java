@@ -1,0 +1,12 @@
+package com.umeng.message;
+
+import android.content.Context;
+
+import com.umeng.message.entity.UMessage;
+
+/** Stand-in for Umeng Push's UmengNotificationClickHandler: called when a push notification is tapped. */
+public class UmengNotificationClickHandler {
+
+    public void dealWithCustomAction(Context context, UMessage msg) {
+    }
+}
