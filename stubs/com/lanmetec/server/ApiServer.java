@@ -252,7 +252,11 @@ public class ApiServer {
                 }
                 for (String field : Arrays.asList("userispush", "userpic", "usernick", "usersex", "userbirthday", "useraddressname")) {
                     if (p.containsKey(field)) {
-                        user.addProperty(field, p.get(field));
+                        // The app sends the birthday as yyyy-MM-dd and reads it back as milliseconds.
+                        user.addProperty(field, field.equals("userbirthday")
+                                ? String.valueOf(java.time.LocalDate.parse(p.get(field)).atTime(12, 0)
+                                        .toInstant(java.time.ZoneOffset.UTC).toEpochMilli())
+                                : p.get(field));
                     }
                 }
                 return ok(userInfo(user, p.get("token")));
