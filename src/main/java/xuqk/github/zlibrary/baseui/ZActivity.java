@@ -146,7 +146,8 @@ public abstract class ZActivity<D extends ViewDataBinding, VM extends BaseViewMo
 
     @Override
     public void dismissDialog() {
-        if (dialog != null && dialog.isVisible()) {
+        // isAdded, not isVisible: an answer can come before the dialog's window is first drawn.
+        if (dialog != null && dialog.isAdded()) {
             dialog.dismiss();
         }
     }
