@@ -116,6 +116,11 @@ public class ApiServer {
         return "http://localhost:" + getPort() + "/";
     }
 
+    /** The last verify code sent to the mobile for the type ("1" register, "2" find password): what the SMS carries. */
+    public synchronized String sentCode(String type, String mobile) {
+        return codes.get(type + ":" + mobile);
+    }
+
     /**
      * Makes the given version the newest release, with an installer of some bytes to download.
      */

@@ -14,7 +14,8 @@ import java.util.Map;
 /**
  * Stand-in for Umeng Share's UMShareAPI: every platform counts as installed, and getPlatformInfo
  * acts as if the user agreed, answering onStart then onComplete on the main looper with an
- * identity made here, the same for each platform every time.
+ * identity made here, the same for each platform every time (WeChat's is the seeded demo user's
+ * openid of the stand-in server, so it signs in; the others are unknown there).
  */
 public class UMShareAPI {
 
@@ -45,7 +46,7 @@ public class UMShareAPI {
 
     /** The identity that getPlatformInfo answers with. */
     public static Map<String, String> identity(SHARE_MEDIA platform) {
-        String id = platform.getName() + "-openid-0001";
+        String id = platform == SHARE_MEDIA.WEIXIN ? "wx-demo-openid" : platform.getName() + "-openid-0001";
         String token = platform.getName() + "-token-0001";
         Map<String, String> map = new HashMap<>();
         map.put("openid", id);
