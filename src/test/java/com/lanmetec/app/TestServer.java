@@ -8,6 +8,7 @@ import com.lanmetec.server.ApiServer;
 
 import org.junit.rules.ExternalResource;
 
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -34,7 +35,9 @@ public class TestServer extends ExternalResource {
     public static void until(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 5000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // Moves the main looper's clock too: a pending layout holds back posted answers until a
+            // frame runs.
+            shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
             if (condition.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) throw new AssertionError("condition not reached in 5 s");
             try {

@@ -1,0 +1,88 @@
+package com.lanmetec.app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lanmetec.app.R;
+import com.lanmetec.app.TestServer;
+import com.lanmetec.app.ui.content.DetailActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Scanner;
+
+@RunWith(RobolectricTestRunner.class)
+public class HotJobTest {
+
+    @Rule
+    public TestServer server = new TestServer();
+
+    @Test
+    public void hotTab() throws Exception {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        MainViewModel vm = activity.getViewModel();
+        HotFragment hot = MainJobTest.fragment(activity, HotFragment.class);
+        activity.getBinding().tvMessage.performClick();
+        TestServer.until(() -> vm.mMainHotEntities.size() >= 20);
+
+        hot.getBinding().searchEditText.setText("张医生");
+        hot.getBinding().searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestServer.until(() -> vm.mMainHotEntities.size() == 8);
+        assertEquals("张医生", vm.mMainHotEntities.get(7).getPnspublisher());
+
+        RecyclerView list = hot.getBinding().recyclerView;
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(26, detail.getIntExtra("pnsId", 0));
+
+        // share: the dialog's WeChat button shares, "shareSuccess" reaches the server
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.share_button).performClick();
+        TestServer.until(() -> shareDialog(activity) != null);
+        shareDialog(activity).getDialog().findViewById(R.id.share_weixin).performClick();
+        String url = server.server.getBaseUrl() + "content/list?search=" + java.net.URLEncoder.encode("如何读懂体检报告", "UTF-8");
+        TestServer.until(() -> read(url).contains("\"pnssharenum\":1"));
+    }
+
+    @Test
+    public void emptyFirstPageShowsTheEmptyView() {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        MainViewModel vm = activity.getViewModel();
+        HotFragment hot = MainJobTest.fragment(activity, HotFragment.class);
+        TestServer.until(() -> vm.mMainHotEntities.size() >= 20);
+        vm.mHotDotSearchContent.set("没有这样的内容");
+        vm.refreshHotDotList();
+        RecyclerView.Adapter adapter = hot.getBinding().recyclerView.getAdapter();
+        TestServer.until(() -> vm.mMainHotEntities.isEmpty() && !hot.getBinding().swipeRefresh.isRefreshing());
+        assertEquals(1, adapter.getItemCount());
+        assertEquals(BaseQuickAdapter.EMPTY_VIEW, adapter.getItemViewType(0));
+    }
+
+    private static DialogFragment shareDialog(MainActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) return (DialogFragment) f;
+        }
+        return null;
+    }
+
+    private static String read(String url) {
+        try (InputStream in = new URL(url).openStream()) {
+            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
