@@ -1,8 +1,8 @@
+/** Stand-in for the Aliyun player SDK's AliyunErrorCode: the error codes the app and the play-info code report. */
 package com.alivc.player;
 
 import android.content.Context;
 
-/** Stand-in for the Aliyun player SDK's AliyunErrorCode: the error codes the app and the play-info code report. */
 public enum AliyunErrorCode {
     ALIVC_ERR_INVALID_INPUTFILE(4003, "Invalid input file"),
     ALIVC_ERR_NO_NETWORK(4008, "No network"),

@@ -1,8 +1,8 @@
+/** Stand-in for the Aliyun player SDK's VcPlayerLog: writes to android.util.Log. */
 package com.alivc.player;
 
 import android.util.Log;
 
-/** Stand-in for the Aliyun player SDK's VcPlayerLog: writes to android.util.Log. */
 public class VcPlayerLog {
 
     public static void d(String tag, String msg) {

@@ -1,3 +1,8 @@
+/**
+ * Stand-in for Android-PickerView's OptionsPickerView: one to three linked wheels (the second
+ * shows the children of the first's choice, the third those of the second's) in a dialog; confirm
+ * reports the three indexes to the OnOptionsSelectListener (0 for absent levels).
+ */
 package com.bigkoo.pickerview;
 
 import android.content.Context;
@@ -11,11 +16,6 @@ import com.bigkoo.pickerview.view.BasePickerView;
 
 import java.util.List;
 
-/**
- * Stand-in for Android-PickerView's OptionsPickerView: one to three linked wheels (the second
- * shows the children of the first's choice, the third those of the second's) in a dialog; confirm
- * reports the three indexes to the OnOptionsSelectListener (0 for absent levels).
- */
 public class OptionsPickerView extends BasePickerView {
 
     public interface OnOptionsSelectListener {

@@ -1,3 +1,9 @@
+/**
+ * Stand-in for Android-PickerView's TimePickerView: year, month and day wheels (those that
+ * setType turns on) in a dialog, between the range dates, starting at setDate. returnData reports
+ * the chosen date, kept within the range, to the OnTimeSelectListener; the dialog's confirm
+ * button, or the caller's from a custom layout, calls it.
+ */
 package com.bigkoo.pickerview;
 
 import android.content.Context;
@@ -12,12 +18,6 @@ import com.bigkoo.pickerview.view.BasePickerView;
 import java.util.Calendar;
 import java.util.Date;
 
-/**
- * Stand-in for Android-PickerView's TimePickerView: year, month and day wheels (those that
- * setType turns on) in a dialog, between the range dates, starting at setDate. returnData reports
- * the chosen date, kept within the range, to the OnTimeSelectListener; the dialog's confirm
- * button, or the caller's from a custom layout, calls it.
- */
 public class TimePickerView extends BasePickerView {
 
     public interface OnTimeSelectListener {

@@ -1,3 +1,8 @@
+/**
+ * Stand-in for RxPermissions: request() emits true at once when every permission is already
+ * granted; otherwise it asks the platform through a view-less fragment of the activity and emits
+ * whether the user granted them all.
+ */
 package com.tbruyelle.rxpermissions2;
 
 import android.content.pm.PackageManager;
@@ -10,11 +15,6 @@ import android.support.v4.content.ContextCompat;
 import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
 
-/**
- * Stand-in for RxPermissions: request() emits true at once when every permission is already
- * granted; otherwise it asks the platform through a view-less fragment of the activity and emits
- * whether the user granted them all.
- */
 public class RxPermissions {
 
     private static final String TAG = "RxPermissions";

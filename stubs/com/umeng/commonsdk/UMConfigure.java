@@ -1,8 +1,8 @@
+/** Stand-in for Umeng's UMConfigure: does nothing; no analytics service behind it. */
 package com.umeng.commonsdk;
 
 import android.content.Context;
 
-/** Stand-in for Umeng's UMConfigure: does nothing; no analytics service behind it. */
 public class UMConfigure {
 
     public static void init(Context context, String appkey, String channel, int deviceType, String pushSecret) {

@@ -1,3 +1,9 @@
+/**
+ * Stand-in for Umeng Push's PushAgent. register answers onSuccess with a device token made here;
+ * aliases are kept in memory per type; deliver(UMessage) (a hook for tests and the start script)
+ * hands a message to the handler set by setMessageHandler, and click(UMessage) to the click
+ * handler. Callbacks run on the main looper.
+ */
 package com.umeng.message;
 
 import android.content.Context;
@@ -12,12 +18,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
-/**
- * Stand-in for Umeng Push's PushAgent. register answers onSuccess with a device token made here;
- * aliases are kept in memory per type; deliver(UMessage) (a hook for tests and the start script)
- * hands a message to the handler set by setMessageHandler, and click(UMessage) to the click
- * handler. Callbacks run on the main looper.
- */
 public class PushAgent {
 
     private static PushAgent sInstance;

@@ -1,3 +1,7 @@
+/**
+ * Stand-in for Umeng Push's UmengMessageHandler: handleMessage shows the notification that
+ * getNotification builds (nothing when it returns null).
+ */
 package com.umeng.message;
 
 import android.app.Notification;
@@ -6,10 +10,6 @@ import android.content.Context;
 
 import com.umeng.message.entity.UMessage;
 
-/**
- * Stand-in for Umeng Push's UmengMessageHandler: handleMessage shows the notification that
- * getNotification builds (nothing when it returns null).
- */
 public class UmengMessageHandler {
 
     private static int notificationId = 1;

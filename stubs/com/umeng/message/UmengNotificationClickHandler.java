@@ -1,10 +1,10 @@
+/** Stand-in for Umeng Push's UmengNotificationClickHandler: called when a push notification is tapped. */
 package com.umeng.message;
 
 import android.content.Context;
 
 import com.umeng.message.entity.UMessage;
 
-/** Stand-in for Umeng Push's UmengNotificationClickHandler: called when a push notification is tapped. */
 public class UmengNotificationClickHandler {
 
     public void dealWithCustomAction(Context context, UMessage msg) {

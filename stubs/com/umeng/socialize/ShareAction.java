@@ -1,3 +1,7 @@
+/**
+ * Stand-in for Umeng Share's ShareAction: share() acts as if the platform app shared the page and
+ * came back, reporting onStart then onResult to the callback on the main looper.
+ */
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -7,10 +11,6 @@ import android.os.Looper;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMWeb;
 
-/**
- * Stand-in for Umeng Share's ShareAction: share() acts as if the platform app shared the page and
- * came back, reporting onStart then onResult to the callback on the main looper.
- */
 public class ShareAction {
 
     private final Handler handler = new Handler(Looper.getMainLooper());

@@ -1,10 +1,10 @@
+/** Stand-in for Umeng Share's UMAuthListener: the outcome of UMShareAPI.getPlatformInfo. */
 package com.umeng.socialize;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.Map;
 
-/** Stand-in for Umeng Share's UMAuthListener: the outcome of UMShareAPI.getPlatformInfo. */
 public interface UMAuthListener {
     void onStart(SHARE_MEDIA share_media);
 

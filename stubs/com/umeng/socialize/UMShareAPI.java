@@ -1,3 +1,9 @@
+/**
+ * Stand-in for Umeng Share's UMShareAPI: every platform counts as installed, and getPlatformInfo
+ * acts as if the user agreed, answering onStart then onComplete on the main looper with an
+ * identity made here, the same for each platform every time (WeChat's is the seeded demo user's
+ * openid of the stand-in server, so it signs in; the others are unknown there).
+ */
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -11,12 +17,6 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for Umeng Share's UMShareAPI: every platform counts as installed, and getPlatformInfo
- * acts as if the user agreed, answering onStart then onComplete on the main looper with an
- * identity made here, the same for each platform every time (WeChat's is the seeded demo user's
- * openid of the stand-in server, so it signs in; the others are unknown there).
- */
 public class UMShareAPI {
 
     /** The action code passed to onComplete for getPlatformInfo. */

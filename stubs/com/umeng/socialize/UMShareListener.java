@@ -1,8 +1,8 @@
+/** Stand-in for Umeng Share's UMShareListener: the outcome of ShareAction.share(). */
 package com.umeng.socialize;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-/** Stand-in for Umeng Share's UMShareListener: the outcome of ShareAction.share(). */
 public interface UMShareListener {
     void onStart(SHARE_MEDIA share_media);
 

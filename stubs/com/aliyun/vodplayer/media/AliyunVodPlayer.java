@@ -1,3 +1,10 @@
+/**
+ * Stand-in for the Aliyun VOD player SDK's AliyunVodPlayer: a player without decoding. Every
+ * source lasts DURATION ms. It moves through prepare, start, pause, resume, seek, stop and release;
+ * while started its position follows SystemClock.uptimeMillis, and a main-looper Handler ends
+ * playback (onCompletion) when the position reaches the duration. Listeners are called on the
+ * main looper. An empty source gives onError with ALIVC_ERR_INVALID_INPUTFILE.
+ */
 package com.aliyun.vodplayer.media;
 
 import android.content.Context;
@@ -9,13 +16,6 @@ import android.view.SurfaceHolder;
 
 import com.alivc.player.AliyunErrorCode;
 
-/**
- * Stand-in for the Aliyun VOD player SDK's AliyunVodPlayer: a player without decoding. Every
- * source lasts DURATION ms. It moves through prepare, start, pause, resume, seek, stop and release;
- * while started its position follows SystemClock.uptimeMillis, and a main-looper Handler ends
- * playback (onCompletion) when the position reaches the duration. Listeners are called on the
- * main looper. An empty source gives onError with ALIVC_ERR_INVALID_INPUTFILE.
- */
 public class AliyunVodPlayer implements IAliyunVodPlayer {
 
     public static final int DURATION = 60 * 1000;

@@ -1,3 +1,7 @@
+/**
+ * Stand-in for Android-PickerView's BasePickerView: a Dialog holding a bar (the caller's custom
+ * layout, or cancel and confirm buttons) above a row of NumberPickers.
+ */
 package com.bigkoo.pickerview.view;
 
 import android.app.Dialog;
@@ -13,10 +17,6 @@ import android.widget.TextView;
 
 import com.bigkoo.pickerview.listener.CustomListener;
 
-/**
- * Stand-in for Android-PickerView's BasePickerView: a Dialog holding a bar (the caller's custom
- * layout, or cancel and confirm buttons) above a row of NumberPickers.
- */
 public abstract class BasePickerView {
 
     protected final Context context;

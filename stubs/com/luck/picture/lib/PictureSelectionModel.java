@@ -1,3 +1,9 @@
+/**
+ * Stand-in for PictureSelector's PictureSelectionModel: forResult starts the platform's camera
+ * (ACTION_IMAGE_CAPTURE, which answers with a bitmap) or gallery (ACTION_PICK on images) with the
+ * request code. Selection count, preview, crop and scale options are taken and not applied: the
+ * platform picks one image.
+ */
 package com.luck.picture.lib;
 
 import android.app.Activity;
@@ -8,12 +14,6 @@ import com.luck.picture.lib.tools.PictureFileUtils;
 
 import java.io.File;
 
-/**
- * Stand-in for PictureSelector's PictureSelectionModel: forResult starts the platform's camera
- * (ACTION_IMAGE_CAPTURE, which answers with a bitmap) or gallery (ACTION_PICK on images) with the
- * request code. Selection count, preview, crop and scale options are taken and not applied: the
- * platform picks one image.
- */
 public class PictureSelectionModel {
 
     private final Activity activity;

@@ -1,3 +1,8 @@
+/**
+ * Stand-in for PictureSelector: opens the platform's camera or gallery (see PictureSelectionModel)
+ * and turns the answer into a file. obtainMultipleResult copies a picked content Uri, or writes the
+ * camera's returned bitmap as JPEG, into the folder of the last request and returns that file.
+ */
 package com.luck.picture.lib;
 
 import android.app.Activity;
@@ -17,11 +22,6 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for PictureSelector: opens the platform's camera or gallery (see PictureSelectionModel)
- * and turns the answer into a file. obtainMultipleResult copies a picked content Uri, or writes the
- * camera's returned bitmap as JPEG, into the folder of the last request and returns that file.
- */
 public class PictureSelector {
 
     private static Context sContext;

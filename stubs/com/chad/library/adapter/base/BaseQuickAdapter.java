@@ -1,3 +1,9 @@
+/**
+ * Stand-in for BaseRecyclerViewAdapterHelper's BaseQuickAdapter: a RecyclerView adapter over a
+ * list (kept by reference, not copied) that binds each row in convert, reports item and child
+ * clicks, shows an empty view when the list is empty and a load-more footer with its loading,
+ * failed (tap to retry) and end states.
+ */
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -16,12 +22,6 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-/**
- * Stand-in for BaseRecyclerViewAdapterHelper's BaseQuickAdapter: a RecyclerView adapter over a
- * list (kept by reference, not copied) that binds each row in convert, reports item and child
- * clicks, shows an empty view when the list is empty and a load-more footer with its loading,
- * failed (tap to retry) and end states.
- */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
 
     public static final int LOADING_VIEW = 0x00000222;

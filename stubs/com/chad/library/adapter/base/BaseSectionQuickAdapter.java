@@ -1,3 +1,7 @@
+/**
+ * Stand-in for BaseRecyclerViewAdapterHelper's BaseSectionQuickAdapter: header rows use their own
+ * layout and are bound in convertHead, item rows in convert.
+ */
 package com.chad.library.adapter.base;
 
 import android.view.ViewGroup;
@@ -6,10 +10,6 @@ import com.chad.library.adapter.base.entity.SectionEntity;
 
 import java.util.List;
 
-/**
- * Stand-in for BaseRecyclerViewAdapterHelper's BaseSectionQuickAdapter: header rows use their own
- * layout and are bound in convertHead, item rows in convert.
- */
 public abstract class BaseSectionQuickAdapter<T extends SectionEntity, K extends BaseViewHolder> extends BaseQuickAdapter<T, K> {
 
     protected static final int SECTION_HEADER_VIEW = 0x00000444;

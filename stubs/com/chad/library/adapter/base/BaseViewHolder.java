@@ -1,3 +1,7 @@
+/**
+ * Stand-in for BaseRecyclerViewAdapterHelper's BaseViewHolder: finds and caches row views, sets
+ * their content and registers child clicks that reach the adapter's OnItemChildClickListener.
+ */
 package com.chad.library.adapter.base;
 
 import android.support.v7.widget.RecyclerView;
@@ -6,10 +10,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-/**
- * Stand-in for BaseRecyclerViewAdapterHelper's BaseViewHolder: finds and caches row views, sets
- * their content and registers child clicks that reach the adapter's OnItemChildClickListener.
- */
 public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     private final SparseArray<View> views = new SparseArray<>();

@@ -1,3 +1,4 @@
+/** Stand-in for PictureSelector's PictureFileUtils: clears the picker's own cache folder. */
 package com.luck.picture.lib.tools;
 
 import android.content.Context;
@@ -5,7 +6,6 @@ import android.os.Environment;
 
 import java.io.File;
 
-/** Stand-in for PictureSelector's PictureFileUtils: clears the picker's own cache folder. */
 public class PictureFileUtils {
 
     /** The folder where picked files go when the caller names none. */

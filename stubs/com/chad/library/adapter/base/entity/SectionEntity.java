@@ -1,9 +1,9 @@
-package com.chad.library.adapter.base.entity;
-
 /**
  * Stand-in for BaseRecyclerViewAdapterHelper's SectionEntity: a list row that is either a section
  * header (isHeader, header) or an item wrapping t.
  */
+package com.chad.library.adapter.base.entity;
+
 public abstract class SectionEntity<T> {
     public boolean isHeader;
     public T t;
