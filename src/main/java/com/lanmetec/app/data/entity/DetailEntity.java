@@ -28,43 +28,9 @@ public class DetailEntity {
         }
     }
 
-    public static class BnsProfessionalVOS {
-        private int pnsid;
-        private String pnstitle;
-        private String pnsintroduction;
-        private String pnspublisher;
-        private String pnscontext;
-        private long pnsaddtime;
-        private int pnscometnum;
-        private int pnslikenum;
-        private int pnsrecommend;
-        private int pnstype;
-        private int pnsbrowse;
-        private int pnsiddel;
-        private String pnspic;
-
-        public int getPnsid() {
-            return pnsid;
-        }
-
-        public String getPnstitle() {
-            return pnstitle;
-        }
-
-        public String getPnsintroduction() {
-            return pnsintroduction;
-        }
-
-        public String getPnspublisher() {
-            return pnspublisher;
-        }
-
-        public String getPnscontext() {
-            return pnscontext;
-        }
-
-        public String getPnspic() {
-            return pnspic;
-        }
+    /**
+     * A related item, with the same pns fields as a list item.
+     */
+    public static class BnsProfessionalVOS extends ListItemEntity {
     }
 }
