@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.lanmetec.app.data.api.ApiClient;
+import com.lanmetec.app.kit.AppPrefs;
+import com.lanmetec.app.kit.UserSessionKit;
 import com.lanmetec.server.ApiServer;
 
 import org.junit.rules.ExternalResource;
@@ -29,6 +32,15 @@ public class TestServer extends ExternalResource {
     @Override
     protected void after() {
         server.stop();
+    }
+
+    /** Logs the demo user in as LoginViewModel does: token, profile from the server, push alias. */
+    public static void logIn() {
+        String token = ApiClient.getService().login("13800000000", "123456", "1").blockingFirst().getData().getToken();
+        AppPrefs.setToken(token);
+        UserSessionKit.updateUserInfo(ApiClient.getService()
+                .updateUserInfo(token, null, null, null, null, null, null).blockingFirst().getData());
+        App.getInstance().addUserAlias();
     }
 
     /** Runs the main looper until the condition holds; fails after five seconds. */

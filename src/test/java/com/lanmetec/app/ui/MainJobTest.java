@@ -10,13 +10,9 @@ import android.support.v4.app.Fragment;
 import android.view.inputmethod.EditorInfo;
 
 import com.lanmetec.app.TestServer;
-import com.lanmetec.app.data.api.ApiClient;
-import com.lanmetec.app.data.entity.UserInfoEntity;
 import com.lanmetec.app.data.local.database.LookPercentEntity;
 import com.lanmetec.app.data.local.database.LookPercentEntityBoxProvider;
 import com.lanmetec.app.data.local.database.LookPercentEntityInfo;
-import com.lanmetec.app.kit.AppPrefs;
-import com.lanmetec.app.kit.UserSessionKit;
 import com.lanmetec.app.ui.content.DetailActivity;
 import com.lanmetec.app.ui.content.QuestionListActivity;
 
@@ -35,13 +31,6 @@ public class MainJobTest {
 
     @Rule
     public TestServer server = new TestServer();
-
-    /** Logs the demo user in the way LoginViewModel stores a session. */
-    public static void logIn() {
-        UserInfoEntity user = ApiClient.getService().login("demo", "123456", "1").blockingFirst().getData();
-        AppPrefs.setToken(user.getToken());
-        UserSessionKit.updateUserInfo(user);
-    }
 
     static <F extends Fragment> F fragment(MainActivity activity, Class<F> type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {

@@ -36,7 +36,7 @@ public class MineJobTest {
 
     @Test
     public void mineTabShowsTheUserAndOpensItsRows() {
-        MainJobTest.logIn();
+        TestServer.logIn();
         AppPrefs.prefs().putString("historyFirst", "失眠了怎么办");
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         MainViewModel vm = activity.getViewModel();

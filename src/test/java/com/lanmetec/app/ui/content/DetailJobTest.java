@@ -69,7 +69,7 @@ public class DetailJobTest {
 
     @Test
     public void playsRestoresCollectsAndReportsOnLeaving() {
-        MainJobTest.logIn();
+        TestServer.logIn();
         LookPercentEntityBoxProvider.getBox().put(new LookPercentEntity(3, 60000, 12000));
         Recorder recorder = new Recorder();
         BusProvider.getBus().register(recorder);

@@ -33,7 +33,7 @@ public class MsgJobTest {
 
     @Test
     public void readDeleteAndTheBadgeOnLeaving() {
-        MainJobTest.logIn();
+        TestServer.logIn();
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         TestServer.until(() -> main.getViewModel().mUnreadMsg.get() == 1);
 

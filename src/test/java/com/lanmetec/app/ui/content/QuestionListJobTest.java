@@ -38,7 +38,7 @@ public class QuestionListJobTest {
 
     @Test
     public void categoryListCollectsAndOpensDetail() {
-        MainJobTest.logIn();
+        TestServer.logIn();
         QuestionListActivity activity = open(new Intent().putExtra("questionType", 1).putExtra("title", "法律\n咨询"));
         assertEquals("法律咨询", activity.getBinding().toolbar.getTitleText().getText().toString());
         RecyclerView list = activity.getBinding().swipeRecyclerView.getRecyclerView();

@@ -31,7 +31,7 @@ public class CollectJobTest {
 
     @Test
     public void collectListsEditsDeletesAndFollowsTheDetailPage() {
-        Session.login();
+        TestServer.logIn();
         LookPercentEntityBoxProvider.getBox().put(new LookPercentEntity(1, 400, 100));
         ActivityController<CollectActivity> screen = Robolectric.buildActivity(CollectActivity.class).setup();
         CollectActivity activity = screen.get();

@@ -32,7 +32,7 @@ public class FeedbackJobTest {
         vm.commitFeedback(null);
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        Session.login();
+        TestServer.logIn();
         vm.commitFeedback(null);
         assertEquals(activity.getString(R.string.empty_feedback), ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());

@@ -39,7 +39,7 @@ public class HistoryJobTest {
 
     @Test
     public void historyShowsSectionsEditsAndDeletes() {
-        Session.login();
+        TestServer.logIn();
         LookPercentEntityBoxProvider.getBox().put(new LookPercentEntity(2, 120000, 30000));
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup(); // stores the detail page's progress
         ActivityController<HistoryActivity> screen = Robolectric.buildActivity(HistoryActivity.class).setup();
@@ -101,7 +101,7 @@ public class HistoryJobTest {
             long hoursAgo = record.get("associatedid").getAsInt() == 2 ? 25 : 23;
             record.addProperty("rrecordaddtime", now - hoursAgo * 3600000L);
         }
-        Session.login();
+        TestServer.logIn();
         ActivityController<HistoryActivity> screen = Robolectric.buildActivity(HistoryActivity.class).setup();
         HistoryViewModel vm = screen.get().getViewModel();
         TestServer.until(() -> vm.mHistoryList.size() == 4);

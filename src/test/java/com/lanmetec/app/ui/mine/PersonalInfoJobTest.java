@@ -44,7 +44,7 @@ public class PersonalInfoJobTest {
 
     @Test
     public void changedProfileIsUploadedStoredAndClosesTheScreen() {
-        Session.login();
+        TestServer.logIn();
         PersonalInfoActivity activity = Robolectric.setupActivity(PersonalInfoActivity.class);
         PersonalInfoViewModel vm = activity.getViewModel();
         assertEquals("演示用户", vm.mUserNick.get());
@@ -93,7 +93,7 @@ public class PersonalInfoJobTest {
 
     @Test
     public void failedSaveKeepsTheScreenAndTheStoredProfile() {
-        Session.login();
+        TestServer.logIn();
         PersonalInfoActivity activity = Robolectric.setupActivity(PersonalInfoActivity.class);
         activity.getViewModel().mUserNick.set("新昵称");
         server.server.stop();

@@ -6,27 +6,14 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.lanmetec.app.App;
 import com.lanmetec.app.R;
-import com.lanmetec.app.data.api.ApiClient;
-import com.lanmetec.app.data.entity.UserInfoEntity;
-import com.lanmetec.app.kit.AppPrefs;
-import com.lanmetec.app.kit.UserSessionKit;
 
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
-/** Test helpers: logs the demo user in as LoginViewModel does, and confirms the latest dialog or picker. */
+/** Test helpers: confirms the latest dialog or picker. */
 class Session {
-
-    static void login() {
-        String token = ApiClient.getService().login("13800000000", "123456", "1").blockingFirst().getData().getToken();
-        AppPrefs.setToken(token);
-        UserInfoEntity info = ApiClient.getService().updateUserInfo(token, null, null, null, null, null, null).blockingFirst().getData();
-        UserSessionKit.updateUserInfo(info);
-        App.getInstance().addUserAlias();
-    }
 
     static void confirmDialog() {
         idle();

@@ -30,7 +30,7 @@ public class SettingJobTest {
 
     @Test
     public void settingsSwitchPushClearCacheCheckVersionAndLogOut() throws IOException {
-        Session.login();
+        TestServer.logIn();
         SettingActivity activity = Robolectric.setupActivity(SettingActivity.class);
         write(new File(activity.getExternalCacheDir(), "a.tmp"), 2048);
         SettingViewModel vm = activity.getViewModel();
@@ -65,7 +65,7 @@ public class SettingJobTest {
 
     @Test
     public void pushSwitchIsRestoredWhenTheServerFails() {
-        Session.login();
+        TestServer.logIn();
         SettingActivity activity = Robolectric.setupActivity(SettingActivity.class);
         server.server.stop();
         activity.getBinding().pushSwitch.performClick();
