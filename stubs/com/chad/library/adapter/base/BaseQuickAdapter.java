@@ -201,38 +201,42 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
      * The current page ended: the footer goes back to waiting for the next scroll to the end.
      */
     public void loadMoreComplete() {
-        if (getLoadMoreViewCount() == 0) {
-            return;
-        }
         mLoading = false;
         mNextLoadEnable = true;
         mLoadMoreStatus = STATUS_DEFAULT;
-        notifyItemChanged(getLoadMoreViewPosition());
+        notifyLoadMoreView();
     }
 
     /**
      * No more pages: the footer shows the end state and requests nothing more.
      */
     public void loadMoreEnd() {
-        if (getLoadMoreViewCount() == 0) {
-            return;
-        }
         mLoading = false;
         mNextLoadEnable = false;
         mLoadMoreStatus = STATUS_END;
-        notifyItemChanged(getLoadMoreViewPosition());
+        notifyLoadMoreView();
     }
 
     /**
      * The page failed: the footer shows the failed state, a tap on it requests the page again.
      */
     public void loadMoreFail() {
-        if (getLoadMoreViewCount() == 0) {
-            return;
-        }
         mLoading = false;
         mLoadMoreStatus = STATUS_FAIL;
-        notifyItemChanged(getLoadMoreViewPosition());
+        notifyLoadMoreView();
+    }
+
+    /**
+     * The state above holds whatever the list holds (a refresh sets it before adding the rows).
+     * A footer that is shown is redrawn; with none (the list was emptied, maybe behind the
+     * adapter's back, so the RecyclerView may still hold the old footer) the whole list is.
+     */
+    private void notifyLoadMoreView() {
+        if (getLoadMoreViewCount() == 1) {
+            notifyItemChanged(getLoadMoreViewPosition());
+        } else {
+            notifyDataSetChanged();
+        }
     }
 
     /**

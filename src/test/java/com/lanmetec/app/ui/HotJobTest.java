@@ -42,8 +42,15 @@ public class HotJobTest {
         hot.getBinding().searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         TestServer.until(() -> vm.mMainHotEntities.size() == 8);
         assertEquals("张医生", vm.mMainHotEntities.get(7).getPnspublisher());
-
+        // an empty search lists everything again, and a scroll to the end loads page 2
         RecyclerView list = hot.getBinding().recyclerView;
+        hot.getBinding().searchEditText.setText("");
+        hot.getBinding().searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestServer.until(() -> vm.mMainHotEntities.size() == 20);
+        list.scrollToPosition(20);
+        TestServer.until(() -> vm.mMainHotEntities.size() == 26);
+        list.scrollToPosition(0);
+        TestServer.until(() -> list.findViewHolderForAdapterPosition(0) != null);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());

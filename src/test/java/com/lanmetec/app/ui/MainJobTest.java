@@ -70,10 +70,10 @@ public class MainJobTest {
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(vm.mMainPageRecommendEntities.get(1).getPnsid(), detail.getIntExtra("pnsId", 0));
 
-        // a refresh replaces the list with page 1
+        // a refresh replaces the list with page 1, and load-more reaches page 2 again
         vm.mMainPageRecommendEntities.remove(0);
         vm.refreshHotRecommendList();
-        TestServer.until(() -> vm.mMainPageRecommendEntities.size() >= 20
+        TestServer.until(() -> vm.mMainPageRecommendEntities.size() == 26
                 && vm.mMainPageRecommendEntities.get(0).getPnsid() == 26);
 
         activity.getBinding().tvMine.performClick();

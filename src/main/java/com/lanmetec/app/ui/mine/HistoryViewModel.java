@@ -203,8 +203,8 @@ public class HistoryViewModel extends BaseViewModel<HistoryViewModel.HistoryNavi
 
     private void handleDeleteResult(BaseEntity entity) {
         mNavigator.dismissDialog();
-        // Removal goes through the observable list, so the adapter drops the rows too. If only a
-        // header remains, it is cleared and the empty view shown.
+        // Removal goes through the observable list, so the adapter drops the rows too. If only
+        // headers remain, they are cleared and the empty view shown.
         for (HistorySectionEntity sectionEntity : mCheckedList) {
             mHistoryList.remove(sectionEntity);
         }
@@ -212,7 +212,11 @@ public class HistoryViewModel extends BaseViewModel<HistoryViewModel.HistoryNavi
 
         LogKit.d(mHistoryList.size() + "ddd");
 
-        if (mHistoryList.size() == 1 && mHistoryList.get(0).isHeader) {
+        boolean rowLeft = false;
+        for (HistorySectionEntity sectionEntity : mHistoryList) {
+            rowLeft |= !sectionEntity.isHeader;
+        }
+        if (!rowLeft) {
             mHistoryList.clear();
             mNavigator.refreshFailed();
         }

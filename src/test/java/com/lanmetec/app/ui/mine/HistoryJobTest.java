@@ -12,7 +12,6 @@ import com.google.gson.JsonObject;
 import com.lanmetec.app.R;
 import com.lanmetec.app.TestServer;
 import com.lanmetec.app.data.api.ApiClient;
-import com.lanmetec.app.data.entity.HistorySectionEntity;
 import com.lanmetec.app.data.local.database.LookPercentEntity;
 import com.lanmetec.app.data.local.database.LookPercentEntityBoxProvider;
 import com.lanmetec.app.kit.AppPrefs;
@@ -66,7 +65,8 @@ public class HistoryJobTest {
         page.pause().stop().destroy();
         TestServer.until(() -> vm.mHistoryList.get(3).t.getScanPercent() == 50);
 
-        // edit, select all, confirm: the rows go from the list (their headers stay) and the server
+        // edit, select all, confirm: the rows go from the list and the server, both headers with
+        // them, and the empty view shows
         activity.getBinding().toolbar.getRightTextView().performClick();
         assertEquals(activity.getString(R.string.complete), activity.getBinding().toolbar.getRightTextView().getText().toString());
         vm.selectAll(null);
@@ -74,9 +74,8 @@ public class HistoryJobTest {
         vm.requestDelete(null);
         Session.confirmDialog();
         TestServer.until(() -> vm.mCheckedList.isEmpty());
-        for (HistorySectionEntity row : vm.mHistoryList) {
-            assertTrue(row.isHeader);
-        }
+        assertTrue(vm.mHistoryList.isEmpty());
+        assertEquals(BaseQuickAdapter.EMPTY_VIEW, list.getAdapter().getItemViewType(0));
         assertTrue(ApiClient.getService().getHistoryList(AppPrefs.getToken()).blockingFirst().getData().isEmpty());
 
         // opened again with no history, the lone "today" header is dropped and the empty view shows
