@@ -177,6 +177,7 @@ public class DetailActivity extends ZActivity<ActivityDetailBinding, DetailViewM
             if (playbackCompleted) {
                 player.start();
                 hideControlsTimer.start();
+                getViewModel().mPlaying.set(true);
             }
         });
         player.setOnFirstFrameStartListener(() -> {
@@ -332,7 +333,8 @@ public class DetailActivity extends ZActivity<ActivityDetailBinding, DetailViewM
                 if (player != null) {
                     player.seekTo(seekBar.getProgress());
                 }
-                hideControlsTimer.start();
+                // The controls hide again only while playing, so paused they stay.
+                resetHideTimer();
                 // Ticks resume 1 s after the seek is issued, so a tick does not move the thumb
                 // back to the player's old position while the seek is still running.
                 getBinding().seekBar.postDelayed(() -> progressTimer.start(), 1000);

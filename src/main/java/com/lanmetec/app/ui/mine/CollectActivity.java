@@ -137,10 +137,13 @@ public class CollectActivity extends ZActivity<ActivityCollectBinding, CollectVi
     /**
      * The event carries an index into mCollectList. intValue() selects remove(int); remove(Object)
      * would look for an Integer and remove nothing. The removed entry is also dropped from the
-     * selection.
+     * selection. A detail opened from no list position (-1, the related list) removes no row.
      */
     @Subscribe(tags = {@Tag(value = "collectCancel")}, thread = EventThread.MAIN_THREAD)
     public void updateCollectNumber(Integer position) {
+        if (position < 0) {
+            return;
+        }
         CollectEntity collectEntity = getViewModel().mCollectList.remove(position.intValue());
         getViewModel().mCheckedList.remove(collectEntity);
     }

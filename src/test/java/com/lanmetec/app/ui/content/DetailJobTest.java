@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
+import android.view.View;
+import android.widget.SeekBar;
 
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
@@ -89,8 +91,14 @@ public class DetailJobTest {
         assertTrue(vm.mPlaying.get());
         activity.getBinding().playButton.performClick();
         assertFalse(vm.mPlaying.get());
-        activity.getBinding().seekBar.setProgress(30000);
-        shadowOf(Looper.getMainLooper()).idle();
+        // a seek while paused leaves the controls up, so play can still be tapped
+        SeekBar seekBar = activity.getBinding().seekBar;
+        SeekBar.OnSeekBarChangeListener seek = shadowOf(seekBar).getOnSeekBarChangeListener();
+        seek.onStartTrackingTouch(seekBar);
+        seekBar.setProgress(30000);
+        seek.onStopTrackingTouch(seekBar);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(View.VISIBLE, activity.getBinding().controller.getVisibility());
         assertEquals("00:30", activity.getBinding().currentTime.getText().toString());
         activity.getBinding().fullscreenButton.performClick();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
@@ -99,6 +107,10 @@ public class DetailJobTest {
         // completion: back to the cover at 00:00
         assertFalse(vm.mPlaying.get());
         assertEquals(0, activity.getBinding().seekBar.getProgress());
+        // a replay after completion is in the playing state
+        activity.getBinding().playButton.performClick();
+        TestServer.until(() -> vm.mPlaying.get());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         activity.getBinding().seekBar.setProgress(20000);
 
         activity.getBinding().recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();

@@ -1,6 +1,7 @@
 package com.lanmetec.app.ui.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,7 +52,16 @@ public class CollectJobTest {
         assertEquals(11, detail.getIntExtra("pnsId", 0));
         ActivityController<DetailActivity> page = Robolectric.buildActivity(DetailActivity.class, detail).setup();
         DetailViewModel detailVm = page.get().getViewModel();
-        TestServer.until(() -> detailVm.mCollected.get());
+        TestServer.until(() -> detailVm.mCollected.get() && detailVm.mList.size() > 0);
+        // a detail opened from the related list (no list position), left uncollected, removes no row
+        page.get().getBinding().recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ActivityController<DetailActivity> related = Robolectric.buildActivity(DetailActivity.class,
+                shadowOf(page.get()).getNextStartedActivity()).setup();
+        TestServer.until(() -> related.get().getViewModel().mList.size() > 0);
+        assertFalse(related.get().getViewModel().mCollected.get());
+        related.pause().stop().destroy();
+        Session.idle();
+        assertEquals(2, vm.mCollectList.size());
         detailVm.requestCollect(null);
         TestServer.until(() -> !detailVm.mCollected.get());
         page.pause().stop().destroy();
