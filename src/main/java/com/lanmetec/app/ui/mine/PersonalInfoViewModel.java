@@ -304,7 +304,8 @@ public class PersonalInfoViewModel extends BaseViewModel<PersonalInfoViewModel.P
                         // local path, while the server receives the returned address.
                         UserInfoEntity userInfoEntity = new UserInfoEntity();
                         userInfoEntity.setUserpic(url);
-                        userInfoEntity.setUsernick(nick);
+                        // The nick the user has, changed or not (nick is null when unchanged).
+                        userInfoEntity.setUsernick(mUserNick.get());
                         BusProvider.getBus().post("loginStatus", userInfoEntity);
                         AppPrefs.setUserHeadUrl(url);
                     }

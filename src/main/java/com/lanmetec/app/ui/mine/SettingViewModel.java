@@ -42,7 +42,7 @@ public class SettingViewModel extends BaseViewModel<SettingViewModel.SettingNavi
     //缓存尺寸
     public ObservableField<String> mCacheSize = new ObservableField<>("0K");
     /**
-     * Seeded from isPushDisabled, so true here is sent as "1" and stored locally as "0".
+     * On when push is on: sent as "1" and stored as "1", as login stores the server's userispush.
      */
     public ObservableBoolean mPush = new ObservableBoolean();
 
@@ -52,7 +52,7 @@ public class SettingViewModel extends BaseViewModel<SettingViewModel.SettingNavi
 
     @Override
     public void init() {
-        mPush.set(UserSessionKit.isPushDisabled());
+        mPush.set(!UserSessionKit.isPushDisabled());
         getCacheSize();
     }
 
@@ -74,8 +74,8 @@ public class SettingViewModel extends BaseViewModel<SettingViewModel.SettingNavi
                     @Override
                     public void onSuccess(BaseEntity<UserInfoEntity> baseEntity) {
                         mNavigator.dismissDialog();
-                        // The stored value is the inverse of the one sent, e.g. true stores "0".
-                        AppPrefs.setPushMsg(mPush.get()?"0":"1");
+                        // The stored value is the one sent.
+                        AppPrefs.setPushMsg(isPush);
                     }
                     @Override
                     public void onFailure(Throwable e) {

@@ -2,6 +2,7 @@ package com.lanmetec.app.ui.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,9 +38,16 @@ public class PersonalInfoJobTest {
 
     private String nickEvent;
 
+    private UserInfoEntity loginEvent;
+
     @Subscribe(tags = @Tag("userNickModify"))
     public void onNick(String nick) {
         nickEvent = nick;
+    }
+
+    @Subscribe(tags = @Tag("loginStatus"))
+    public void onLogin(UserInfoEntity info) {
+        loginEvent = info;
     }
 
     @Test
@@ -51,15 +59,7 @@ public class PersonalInfoJobTest {
         assertEquals("男", vm.mSex.get());
         assertEquals("浙江省杭州市西湖区", vm.mCity.get());
 
-        // head from the camera: the picture comes back as a local file
-        activity.getBinding().avatarRow.performClick();
-        Session.idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.take_photo).performClick();
-        Intent camera = shadowOf(activity).getNextStartedActivity();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        Intent shot = new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
-        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, shot);
-        assertTrue(vm.mUserHeadUrl.get().endsWith(".jpg"));
+        takePhoto(activity);
 
         // sex, birthday and city pickers
         activity.getBinding().sexRow.performClick();
@@ -89,6 +89,32 @@ public class PersonalInfoJobTest {
         assertEquals("新昵称", stored.getUsernick());
         assertTrue(stored.getUserpic().startsWith(server.server.getBaseUrl() + "files/"));
         assertEquals(city, stored.getUseraddressname());
+    }
+
+    /** A head-only change tells the mine tab the new head with the nick the user has. */
+    @Test
+    public void headOnlyChangeKeepsTheNick() {
+        TestServer.logIn();
+        PersonalInfoActivity activity = Robolectric.setupActivity(PersonalInfoActivity.class);
+        takePhoto(activity);
+        BusProvider.getBus().register(this);
+        activity.getBinding().uploadButton.performClick();
+        TestServer.until(activity::isFinishing);
+        BusProvider.getBus().unregister(this);
+        assertEquals("演示用户", loginEvent.getUsernick());
+        assertNull(nickEvent);
+    }
+
+    /** Head from the camera: the picture comes back as a local file. */
+    private static void takePhoto(PersonalInfoActivity activity) {
+        activity.getBinding().avatarRow.performClick();
+        Session.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.take_photo).performClick();
+        Intent camera = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Intent shot = new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, shot);
+        assertTrue(activity.getViewModel().mUserHeadUrl.get().endsWith(".jpg"));
     }
 
     @Test

@@ -37,11 +37,11 @@ public class SettingJobTest {
         vm.getCacheSize();
         TestServer.until(() -> "2KB".equals(vm.mCacheSize.get()));
 
-        // the push switch is sent and its answer stored
-        assertFalse(activity.getBinding().pushSwitch.isChecked());
+        // the push switch shows the server's "1" as on; turned off, "0" is sent and stored
+        assertTrue(activity.getBinding().pushSwitch.isChecked());
         activity.getBinding().pushSwitch.performClick();
         TestServer.until(() -> "0".equals(AppPrefs.getPushMsg()));
-        assertTrue(vm.mPush.get());
+        assertFalse(vm.mPush.get());
 
         // clear cache after the confirm dialog
         activity.getBinding().cacheLayout.performClick();
@@ -61,6 +61,10 @@ public class SettingJobTest {
         assertFalse(PushAgent.getInstance(activity).getAliases("hlxh_type").contains(userKey));
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+
+        // logged in again, the switch shows what was set
+        TestServer.logIn();
+        assertFalse(Robolectric.setupActivity(SettingActivity.class).getBinding().pushSwitch.isChecked());
     }
 
     @Test
@@ -71,8 +75,8 @@ public class SettingJobTest {
         activity.getBinding().pushSwitch.performClick();
         TestServer.until(() -> ShadowToast.getTextOfLatestToast() != null);
         Session.idle();
-        assertFalse(activity.getViewModel().mPush.get());
-        assertFalse(activity.getBinding().pushSwitch.isChecked());
+        assertTrue(activity.getViewModel().mPush.get());
+        assertTrue(activity.getBinding().pushSwitch.isChecked());
         assertEquals("1", AppPrefs.getPushMsg());
     }
 
