@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
@@ -90,5 +91,9 @@ public class PlayInfoTest {
                 "tpl", "pipe", "job", "0", callback).execute();
         int noNetwork = AliyunErrorCode.ALIVC_ERR_NO_NETWORK.getCode();
         assertEquals(List.of(noNetwork, noNetwork), codes);
+        // the signed URL, with its token, key id and signature, stays out of the log
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains("Signature=") || item.msg.contains("AccessKeyId="));
+        }
     }
 }

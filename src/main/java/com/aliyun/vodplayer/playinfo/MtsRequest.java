@@ -63,7 +63,8 @@ public class MtsRequest extends BaseRequest {
         MtsParams mtsParams = new MtsParams(inputFile, outputFile, templateId, pipelineId, jobName, encryptFlag);
         RequestSigner requestSigner = new RequestSigner(accessKeyId, accessKeySecret);
         String getUrl = requestSigner.sign("https://mts." + region + ".aliyuncs.com/", "GET", commonParams.getParameters(), mtsParams.toParams());
-        VcPlayerLog.d(TAG, "mts url = " + getUrl);
+        // Only the address before the query is logged: the query holds the key id and signature.
+        VcPlayerLog.d(TAG, "mts url = " + getUrl.substring(0, getUrl.indexOf('?')));
         try {
             String getResult = HttpClientUtil.doHttpGet(getUrl);
             VcPlayerLog.d(TAG, "mts response : " + getResult);

@@ -58,7 +58,8 @@ public class PlayInfoRequest extends BaseRequest {
         // signature. Adding it after sign() would leave it out of the URL.
         common.put("Version", "2017-03-21");
         String getUrl = requestSigner.sign("https://vod." + this.region + ".aliyuncs.com/", "GET", common, vodParams.toParams());
-        VcPlayerLog.d(TAG, "getPlayInfo url = " + getUrl);
+        // Only the address before the query is logged: the query holds the token, key id and signature.
+        VcPlayerLog.d(TAG, "getPlayInfo url = " + getUrl.substring(0, getUrl.indexOf('?')));
 
         try {
             String result = HttpClientUtil.doHttpGet(getUrl);

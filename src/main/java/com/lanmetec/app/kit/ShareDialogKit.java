@@ -108,9 +108,11 @@ public class ShareDialogKit {
                 .setOutCancel(true);
     }
 
+    /**
+     * The link goes to whoever receives the share, so it names the item only, never the session.
+     */
     private static String buildShareUrl(String pnsId) {
-        return "http://app.example/lanmetec/BnsPr/auth/getDetail.html?"
-                + "token=" + AppPrefs.getToken()
-                + "&pnsid=" + pnsId;
+        return "https://app.example/lanmetec/BnsPr/auth/getDetail.html?"
+                + "pnsid=" + pnsId;
     }
 }

@@ -182,7 +182,7 @@ public abstract class ZActivity<D extends ViewDataBinding, VM extends BaseViewMo
         try {
             viewModel = ((Class<VM>) actualTypeArguments[1]).getConstructor(Context.class).newInstance(this);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Cannot create " + actualTypeArguments[1], e);
         }
 
         FragmentTransactions.addFragmentByTag(getSupportFragmentManager(),

@@ -267,10 +267,10 @@ public abstract class ZFragment<D extends ViewDataBinding, VM extends BaseViewMo
         VM viewModel = null;
         try {
             // The ViewModel class needs a public constructor taking a Context. If it fails, the
-            // exception is only printed and viewModel stays null.
+            // screen cannot work, so the failure is thrown with its cause.
             viewModel = ((Class<VM>)actualTypeArguments[1]).getConstructor(Context.class).newInstance(activity);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Cannot create " + actualTypeArguments[1], e);
         }
         assert viewModel != null;
 

@@ -230,11 +230,10 @@ public abstract class ZLazyFragment<D extends ViewDataBinding, VM extends BaseVi
 
         VM viewModel = null;
         try {
-            // Needs a public Context constructor. A failure is only printed and leaves viewModel
-            // null.
+            // Needs a public Context constructor. A failure is thrown with its cause.
             viewModel = ((Class<VM>)actualTypeArguments[1]).getConstructor(Context.class).newInstance(mActivity);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Cannot create " + actualTypeArguments[1], e);
         }
         assert viewModel != null;
 

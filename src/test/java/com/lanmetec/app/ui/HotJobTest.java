@@ -1,6 +1,8 @@
 package com.lanmetec.app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,6 +14,7 @@ import android.view.inputmethod.EditorInfo;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lanmetec.app.R;
 import com.lanmetec.app.TestServer;
+import com.lanmetec.app.kit.ShareDialogKit;
 import com.lanmetec.app.ui.content.DetailActivity;
 
 import org.junit.Rule;
@@ -21,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.InputStream;
+import java.lang.reflect.Method;
 import java.net.URL;
 import java.util.Scanner;
 
@@ -62,6 +66,12 @@ public class HotJobTest {
         shareDialog(activity).getDialog().findViewById(R.id.share_weixin).performClick();
         String url = server.server.getBaseUrl() + "content/list?search=" + java.net.URLEncoder.encode("如何读懂体检报告", "UTF-8");
         TestServer.until(() -> read(url).contains("\"pnssharenum\":1"));
+        // the shared link carries the item, not the user's session
+        Method link = ShareDialogKit.class.getDeclaredMethod("buildShareUrl", String.class);
+        link.setAccessible(true);
+        String shared = (String) link.invoke(null, "26");
+        assertTrue(shared.startsWith("https://") && shared.endsWith("pnsid=26"));
+        assertFalse(shared.contains("token"));
     }
 
     @Test

@@ -38,15 +38,21 @@ public class MainActivityViewModelTest {
     }
 
     @Test
-    public void bindToLifecycleEndsAtDestroyOnly() {
+    public void bindToLifecycleEndsAtDestroyAndBindUntilEventAtItsEvent() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         PublishSubject<Integer> source = PublishSubject.create();
         TestObserver<Integer> ofActivity = source.compose(controller.get().<Integer>bindToLifecycle()).test();
         TestObserver<Integer> ofFragment = source
                 .compose(find(controller.get(), MainFragment.class).<Integer>bindToLifecycle()).test();
 
-        controller.pause().stop();
+        TestObserver<Integer> untilStop = source
+                .compose(find(controller.get(), MainFragment.class).<Integer>bindUntilEvent(LifecycleEvent.STOP)).test();
+
+        controller.pause();
         source.onNext(1);
+        untilStop.assertValues(1).assertNotComplete();
+        controller.stop();
+        untilStop.assertComplete();
         ofActivity.assertValues(1).assertNotComplete();
         ofFragment.assertValues(1).assertNotComplete();
 

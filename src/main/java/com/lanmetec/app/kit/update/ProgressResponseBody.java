@@ -44,7 +44,9 @@ public class ProgressResponseBody extends ResponseBody {
             public long read(Buffer sink, long byteCount) throws IOException {
                 long read = super.read(sink, byteCount);
                 bytesRead += read != -1 ? read : 0;
-                int percent = (int) ((bytesRead * 100) / ProgressResponseBody.this.contentLength());
+                long contentLength = ProgressResponseBody.this.contentLength();
+                // An empty body or one of unknown length (-1) has no percentage to report.
+                int percent = contentLength > 0 ? (int) ((bytesRead * 100) / contentLength) : 0;
                 // report whenever the percentage advances
                 if ((percent - lastPercent) >= 1) {
                     listener.update(percent);

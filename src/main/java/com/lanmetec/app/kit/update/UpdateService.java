@@ -39,6 +39,12 @@ public class UpdateService extends Service {
 
     @Override
     public int onStartCommand(@Nullable Intent intent, int flags, int startId) {
+        // A restart of the service after its process was killed brings no intent, so nothing to
+        // download.
+        if (intent == null) {
+            stopSelf(startId);
+            return START_NOT_STICKY;
+        }
         versionName = intent.getStringExtra(UpdateDialogHelper.KEY_VERSION_NAME);
         apkFileName = "ExampleApp_" + versionName + ".apk";
         downloadUrl = intent.getStringExtra(UpdateDialogHelper.KEY_DOWNLOAD_URL);
@@ -61,6 +67,11 @@ public class UpdateService extends Service {
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
                         try {
+                            // An error answer's body is no installer.
+                            if (!response.isSuccessful()) {
+                                response.close();
+                                throw new IOException("download failed: HTTP " + response.code());
+                            }
                             saveApkFile(response);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -116,8 +127,13 @@ public class UpdateService extends Service {
             outputStream.flush();
             installApk();
         } finally {
-            outputStream.close();
-            inputStream.close();
+            // Either is still null when the file name check or the file's opening failed.
+            if (outputStream != null) {
+                outputStream.close();
+            }
+            if (inputStream != null) {
+                inputStream.close();
+            }
         }
     }
 

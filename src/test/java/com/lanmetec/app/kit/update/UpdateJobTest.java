@@ -1,6 +1,7 @@
 package com.lanmetec.app.kit.update;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,7 +30,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 @RunWith(RobolectricTestRunner.class)
 public class UpdateJobTest {
@@ -75,6 +83,31 @@ public class UpdateJobTest {
         Intent again = shadowOf(retry.contentIntent).getSavedIntent();
         assertEquals(UpdateService.class.getName(), again.getComponent().getClassName());
         assertEquals("1.0.0", again.getStringExtra(UpdateDialogHelper.KEY_VERSION_NAME));
+    }
+
+    /** An error answer is no installer; a restart without its intent does nothing. */
+    @Test
+    public void errorAnswerShowsTheRetryNotificationAndIsNotInstalled() {
+        Intent start = new Intent(app, UpdateService.class)
+                .putExtra(UpdateDialogHelper.KEY_DOWNLOAD_URL, server.server.getBaseUrl() + "files/missing.apk")
+                .putExtra(UpdateDialogHelper.KEY_VERSION_NAME, "9.9.9");
+        Robolectric.buildService(UpdateService.class, start).create().startCommand(0, 1);
+        TestServer.until(() -> "下载失败，请点击重试".equals(text()));
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertFalse(new File(app.getExternalCacheDir(), "update/ExampleApp_9.9.9.apk").exists());
+
+        Robolectric.buildService(UpdateService.class).create().get().onStartCommand(null, 0, 2);
+    }
+
+    /** Progress is reported even when one read moves it by more than a point. */
+    @Test
+    public void progressFollowsLargeReads() throws Exception {
+        Response response = new Response.Builder().request(new Request.Builder().url("http://localhost/").build())
+                .protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body(ResponseBody.create(MediaType.parse("application/octet-stream"), new byte[1000])).build();
+        List<Integer> reported = new ArrayList<>();
+        new ProgressResponseBody(response, reported::add).source().readByteArray();
+        assertEquals(List.of(100), reported);
     }
 
     /** A dialog only for a higher version code; the same code toasts only when the user asked. */
