@@ -341,7 +341,7 @@ public class PersonalInfoBinding extends ViewDataBinding {
                 // read viewModel.mBirthday.get()
                 viewModelBirthdayGet = (viewModelBirthday != null) ? viewModelBirthday.get() : null;
 
-                viewModelBirthdayJavaLangStringEmpty = viewModelBirthdayGet == "";
+                viewModelBirthdayJavaLangStringEmpty = android.text.TextUtils.isEmpty(viewModelBirthdayGet);
                 if ((dirtyFlags & 0x64L) != 0) {
                     if (viewModelBirthdayJavaLangStringEmpty) {
                             dirtyFlags |= 0x1000L;
@@ -361,7 +361,7 @@ public class PersonalInfoBinding extends ViewDataBinding {
                 // read viewModel.mSex.get()
                 viewModelSexGet = (viewModelSex != null) ? viewModelSex.get() : null;
 
-                viewModelSexJavaLangStringEmpty = viewModelSexGet == "";
+                viewModelSexJavaLangStringEmpty = android.text.TextUtils.isEmpty(viewModelSexGet);
                 if ((dirtyFlags & 0x68L) != 0) {
                     if (viewModelSexJavaLangStringEmpty) {
                             dirtyFlags |= 0x100L;
@@ -382,7 +382,7 @@ public class PersonalInfoBinding extends ViewDataBinding {
                 // read viewModel.mCity.get()
                 viewModelCityGet = (viewModelCity != null) ? viewModelCity.get() : null;
 
-                viewModelCityJavaLangStringEmpty = viewModelCityGet == "";
+                viewModelCityJavaLangStringEmpty = android.text.TextUtils.isEmpty(viewModelCityGet);
                 if ((dirtyFlags & 0x70L) != 0) {
                     if (viewModelCityJavaLangStringEmpty) {
                             dirtyFlags |= 0x400L;

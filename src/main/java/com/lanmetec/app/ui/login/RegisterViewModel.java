@@ -158,11 +158,12 @@ public class RegisterViewModel extends BaseViewModel<RegisterViewModel.Navigator
       Observable.create(emitter -> {
         // A failure to open or parse the file reaches onError. That only closes the dialog and
         // logs the error, so no picker is shown.
-        BufferedReader bufferedReader = new BufferedReader(
-            new InputStreamReader(mContext.getAssets().open("cities.json")));
         Type type = new TypeToken<List<LocationEntity>>() {
         }.getType();
-        mProvinces = new Gson().fromJson(bufferedReader, type);
+        try (BufferedReader bufferedReader = new BufferedReader(
+            new InputStreamReader(mContext.getAssets().open("cities.json")))) {
+          mProvinces = new Gson().fromJson(bufferedReader, type);
+        }
         // The three lists stay index-aligned for the picker. cities[l] holds the cities of
         // province l, and areas[l][i] holds the counties of city i in that province.
         for (int l = 0; l < mProvinces.size(); l++) {
@@ -322,7 +323,6 @@ public class RegisterViewModel extends BaseViewModel<RegisterViewModel.Navigator
             App.getInstance().addUserAlias();
             Intent intent = new Intent();
             intent.putExtra(SuccessActivity.TYPE, SuccessActivity.TYPE_REGISTER);
-            BusProvider.getBus().post("loginStatus", data.getData());
             mNavigator.startActivityWithIntent(SuccessActivity.class, intent);
           }
         });

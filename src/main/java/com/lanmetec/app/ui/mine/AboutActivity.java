@@ -9,6 +9,7 @@ import com.lanmetec.app.data.api.ApiClient;
 import com.lanmetec.app.data.api.ResponseObserver;
 import com.lanmetec.app.data.entity.AboutEntity;
 import com.lanmetec.app.databinding.ActivityAboutBinding;
+import com.lanmetec.app.kit.ToastKit;
 
 import java.util.List;
 
@@ -73,7 +74,7 @@ public class AboutActivity extends ZActivity<ActivityAboutBinding, BaseViewModel
 
                     @Override
                     public void onFailure(Throwable e) {
-
+                        ToastKit.showToast(e.getMessage());
                     }
                 });
     }

@@ -51,6 +51,9 @@ public class CollectViewModel extends BaseViewModel<CollectViewModel.CollectNavi
 
     public void refreshListData() {
         mCurrentPage = 1;
+        // The answer holds the whole list, so it replaces what is shown, selection included.
+        mCollectList.clear();
+        mCheckedList.clear();
         requestListData();
     }
 
@@ -84,10 +87,13 @@ public class CollectViewModel extends BaseViewModel<CollectViewModel.CollectNavi
                     }
 
                     public void handleListData(BaseEntity<List<CollectEntity>> response) {
-                        // Results are appended to whatever mCollectList already holds. An empty
-                        // response shows the empty view.
-                        mCollectList.addAll(response.getData());
-                        if (response.getData().size() == 0) {
+                        // Results are appended to what mCollectList holds, which refreshListData
+                        // empties first. An empty response, or one without data, shows the empty
+                        // view.
+                        if (response.getData() != null) {
+                            mCollectList.addAll(response.getData());
+                        }
+                        if (response.getData() == null || response.getData().size() == 0) {
                             mNavigator.refreshFailed();
                         }
                     }
@@ -122,6 +128,10 @@ public class CollectViewModel extends BaseViewModel<CollectViewModel.CollectNavi
      * after the server succeeds. On failure, the list and the selection stay as they were.
      */
     private void deleteSelected() {
+        // Nothing checked, nothing to delete.
+        if (mCheckedList.isEmpty()) {
+            return;
+        }
         mNavigator.showLoadingDialog("");
         StringBuilder builder = new StringBuilder();
         for (CollectEntity collectEntity : mCheckedList) {

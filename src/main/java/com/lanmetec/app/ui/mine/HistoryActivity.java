@@ -118,6 +118,10 @@ public class HistoryActivity extends ZActivity<ActivityHistoryBinding, HistoryVi
         historyAdapter.disableLoadMoreIfNotFullPage(getBinding().recyclerView);
 
         historyAdapter.setOnItemClickListener((adapter, view, position) -> {
+            // A section header has no entry to open.
+            if (getViewModel().mHistoryList.get(position).isHeader) {
+                return;
+            }
             Intent intent = new Intent(HistoryActivity.this, DetailActivity.class);
             intent.putExtra("pnsId", getViewModel().mHistoryList.get(position).t.getPnsid());
             intent.putExtra("title", getViewModel().mHistoryList.get(position).t.getPnstitle());

@@ -65,6 +65,9 @@ public class HistoryViewModel extends BaseViewModel<HistoryViewModel.HistoryNavi
     public void refreshListData() {
         mIsAddTodayLabel = false;
         mIsAddEarlyLabel = false;
+        // The answer comes with its headers again, so it replaces what is shown, selection included.
+        mHistoryList.clear();
+        mCheckedList.clear();
 
         mCurrentPage = 1;
         requestListData();
@@ -114,8 +117,12 @@ public class HistoryViewModel extends BaseViewModel<HistoryViewModel.HistoryNavi
                     }
 
                     // Headers with no entries after them are dropped. Example: a first response
-                    // with no entries yields just the "today" header, which is cleared.
-                    if (sectionEntityList.size() == 1) {
+                    // with no entries yields just the "today" header, which is cleared; one with
+                    // only older entries drops "today" before "earlier".
+                    if (sectionEntityList.size() > 1 && sectionEntityList.get(0).isHeader && sectionEntityList.get(1).isHeader) {
+                        sectionEntityList.remove(0);
+                    }
+                    if (sectionEntityList.size() == 1 && sectionEntityList.get(0).isHeader) {
                         sectionEntityList.clear();
                     } else {
                         if (sectionEntityList.get(sectionEntityList.size() - 1).isHeader) {
@@ -146,7 +153,8 @@ public class HistoryViewModel extends BaseViewModel<HistoryViewModel.HistoryNavi
     }
 
     private void handleHistoryList(BaseEntity<List<HistorySectionEntity>> entity) {
-        // Rows are appended to what is already shown. An empty result shows the empty view.
+        // Rows are appended to what is already shown, which refreshListData empties first. An
+        // empty result shows the empty view.
         mHistoryList.addAll(entity.getData());
         if (entity.getData().size() == 0) {
             mNavigator.refreshFailed();

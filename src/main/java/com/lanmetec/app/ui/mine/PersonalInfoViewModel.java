@@ -180,10 +180,11 @@ public class PersonalInfoViewModel extends BaseViewModel<PersonalInfoViewModel.P
             Observable.create(emitter -> {
                 // Anything thrown while opening or parsing inside this body is delivered to
                 // onError below, not thrown to the caller.
-                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(mContext.getAssets().open("cities.json")));
                 TypeToken<List<LocationEntity>> typeToken = new TypeToken<List<LocationEntity>>() {
                 };
-                mProvinces = new Gson().fromJson(bufferedReader, typeToken.getType());
+                try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(mContext.getAssets().open("cities.json")))) {
+                    mProvinces = new Gson().fromJson(bufferedReader, typeToken.getType());
+                }
                 // Index i is shared by mProvinces, cities and areas, so entries must be appended
                 // in province order.
                 for (int i = 0; i < mProvinces.size(); i++) {
@@ -300,14 +301,14 @@ public class PersonalInfoViewModel extends BaseViewModel<PersonalInfoViewModel.P
                         mUserHeadUrl.set(baseEntity.getData().toString());
                         //向服务器提交数据
                         updateInfo(mUserHeadUrl.get(), nick, sex, birthday, city);
-                        // The posted event and the stored head address use the url argument, the
-                        // local path, while the server receives the returned address.
+                        // The posted event and the stored head address are the returned address
+                        // too, so a later save finds the head unchanged.
                         UserInfoEntity userInfoEntity = new UserInfoEntity();
-                        userInfoEntity.setUserpic(url);
+                        userInfoEntity.setUserpic(mUserHeadUrl.get());
                         // The nick the user has, changed or not (nick is null when unchanged).
                         userInfoEntity.setUsernick(mUserNick.get());
                         BusProvider.getBus().post("loginStatus", userInfoEntity);
-                        AppPrefs.setUserHeadUrl(url);
+                        AppPrefs.setUserHeadUrl(mUserHeadUrl.get());
                     }
 
                     @Override

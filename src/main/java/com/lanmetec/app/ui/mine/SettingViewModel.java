@@ -119,8 +119,11 @@ public class SettingViewModel extends BaseViewModel<SettingViewModel.SettingNavi
                         Observable.create((ObservableEmitter<Boolean> emitter) -> {
                             File cacheDir = mContext.getExternalCacheDir();
                             // Only plain files are deleted; the directories themselves, including
-                            // empty ones, are kept.
-                            deleteCache(cacheDir);
+                            // empty ones, are kept. The directory is null while external storage
+                            // is unavailable.
+                            if (cacheDir != null) {
+                                deleteCache(cacheDir);
+                            }
                             Glide.get(mContext).clearDiskCache();
                             PictureFileUtils.deleteCacheDirFile(mContext);
                             emitter.onNext(true);
@@ -196,8 +199,9 @@ public class SettingViewModel extends BaseViewModel<SettingViewModel.SettingNavi
             public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 // 计算外部缓存目录
                 File externalCacheDir = mContext.getExternalCacheDir();
-                // The shown total is the external cache plus Glide's photo cache directory.
-                int size = getFileLength(externalCacheDir);
+                // The shown total is the external cache plus Glide's photo cache directory. The
+                // external cache is null while external storage is unavailable.
+                int size = externalCacheDir == null ? 0 : getFileLength(externalCacheDir);
                 // 计算 glide 缓存大小
                 File glideCacheDir = Glide.getPhotoCacheDir(mContext);
                 size += getFileLength(glideCacheDir);

@@ -31,7 +31,7 @@ public class CollectJobTest {
     public TestServer server = new TestServer();
 
     @Test
-    public void collectListsEditsDeletesAndFollowsTheDetailPage() {
+    public void collectListsEditsDeletesAndFollowsTheDetailPage() throws Exception {
         TestServer.logIn();
         LookPercentEntityBoxProvider.getBox().put(new LookPercentEntity(1, 400, 100));
         ActivityController<CollectActivity> screen = Robolectric.buildActivity(CollectActivity.class).setup();
@@ -66,6 +66,16 @@ public class CollectJobTest {
         TestServer.until(() -> !detailVm.mCollected.get());
         page.pause().stop().destroy();
         TestServer.until(() -> vm.mCollectList.size() == 1 && vm.mCollectList.get(0).getPnsid() == 1);
+        // a refresh replaces the list; a delete with nothing checked changes nothing
+        vm.refreshListData();
+        Thread.sleep(300);
+        TestServer.until(() -> true);
+        assertEquals(1, vm.mCollectList.size());
+        activity.getBinding().toolbar.getRightTextView().performClick();
+        vm.requestDelete(null);
+        Session.confirmDialog();
+        assertEquals(1, vm.mCollectList.size());
+        activity.getBinding().toolbar.getRightTextView().performClick();
 
         // edit, select all and confirm: the row goes from the list and the server, the empty view shows
         activity.getBinding().toolbar.getRightTextView().performClick();

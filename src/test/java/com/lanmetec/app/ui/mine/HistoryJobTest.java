@@ -1,6 +1,7 @@
 package com.lanmetec.app.ui.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,7 +38,7 @@ public class HistoryJobTest {
     public TestServer server = new TestServer();
 
     @Test
-    public void historyShowsSectionsEditsAndDeletes() {
+    public void historyShowsSectionsEditsAndDeletes() throws Exception {
         TestServer.logIn();
         LookPercentEntityBoxProvider.getBox().put(new LookPercentEntity(2, 120000, 30000));
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup(); // stores the detail page's progress
@@ -51,10 +52,20 @@ public class HistoryJobTest {
         assertEquals("更早", vm.mHistoryList.get(2).header);
         assertEquals(12, vm.mHistoryList.get(3).t.getPnsid());
 
-        // item tap opens the detail page; the progress watched there shows as a percent
+        // a refresh replaces the rows
+        vm.refreshListData();
+        Thread.sleep(300);
+        TestServer.until(() -> true);
+        assertEquals(4, vm.mHistoryList.size());
+
+        // item tap opens the detail page, a header tap nothing; the progress watched there shows
+        // as a percent
         RecyclerView list = activity.getBinding().recyclerView;
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
+        Intent before = shadowOf(activity).peekNextStartedActivity();
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertSame(before, shadowOf(activity).peekNextStartedActivity());
         list.findViewHolderForAdapterPosition(3).itemView.performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.NumberPicker;
 
 import com.hwangjr.rxbus.annotation.Subscribe;
@@ -19,6 +20,7 @@ import com.lanmetec.app.TestServer;
 import com.lanmetec.app.data.api.ApiClient;
 import com.lanmetec.app.data.entity.UserInfoEntity;
 import com.lanmetec.app.kit.AppPrefs;
+import com.lanmetec.app.kit.UserSessionKit;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -27,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 import xuqk.github.zlibrary.basekit.BusProvider;
 
@@ -115,6 +119,18 @@ public class PersonalInfoJobTest {
         Intent shot = new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, shot);
         assertTrue(activity.getViewModel().mUserHeadUrl.get().endsWith(".jpg"));
+    }
+
+    /** A field the server keeps empty shows its "未设置" label. */
+    @Test
+    public void emptyCityShowsItsPlaceholder() {
+        TestServer.logIn();
+        UserSessionKit.updateUserInfo(ApiClient.getService()
+                .updateUserInfo(AppPrefs.getToken(), null, null, null, null, null, "").blockingFirst().getData());
+        PersonalInfoActivity activity = Robolectric.setupActivity(PersonalInfoActivity.class);
+        ArrayList<View> shown = new ArrayList<>(); // finds visible views only
+        activity.getBinding().cityRow.findViewsWithText(shown, "未设置", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, shown.size());
     }
 
     @Test
