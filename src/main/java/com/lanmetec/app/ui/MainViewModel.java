@@ -208,7 +208,10 @@ public class MainViewModel extends BaseViewModel {
     }
 
     public void requestHotRecommendList(){
-        ApiClient.getService().getQuestionList(null,AppPrefs.getToken(),null,mCurrentHotRecommendPage,mPageSize)
+        // An answer for another page than the one now due (a load-more overtaken by a refresh) is
+        // dropped.
+        final int page = mCurrentHotRecommendPage;
+        ApiClient.getService().getQuestionList(null,AppPrefs.getToken(),null,page,mPageSize)
                 .compose(RxHelper.ioToMain())
                 .compose(bindToLifecycle())
                 .subscribe(new ResponseObserver() {
@@ -218,6 +221,8 @@ public class MainViewModel extends BaseViewModel {
                     }
 
                     public void handleResponse(BaseEntity<List<ListItemEntity>> entity) {
+                        if(page != mCurrentHotRecommendPage)
+                            return;
                         if(mCurrentHotRecommendPage == 1){
                             mMainPageRecommendEntities.clear();
                             // refreshComplete runs before the empty check, so an empty first page
@@ -242,6 +247,8 @@ public class MainViewModel extends BaseViewModel {
 
                     @Override
                     public void onFailure(Throwable e) {
+                        if(page != mCurrentHotRecommendPage)
+                            return;
                         // A failed page 1 keeps the old list, since it is only cleared on success.
                         if(mCurrentHotRecommendPage == 1)
                             mMainNavigator.refreshFailed();
@@ -259,7 +266,9 @@ public class MainViewModel extends BaseViewModel {
     public void requestHotDotList() {
         // An empty search is sent as null, like the recommend list's unfiltered request.
         String search = TextUtils.isEmpty(mHotDotSearchContent.get()) ? null : mHotDotSearchContent.get();
-        ApiClient.getService().getQuestionList(search,AppPrefs.getToken(),null,mCurrentHotDotPage,mPageSize)
+        // As for the recommend list, an answer for a page no longer due is dropped.
+        final int page = mCurrentHotDotPage;
+        ApiClient.getService().getQuestionList(search,AppPrefs.getToken(),null,page,mPageSize)
                 .compose(RxHelper.ioToMain())
                 .compose(bindToLifecycle())
                 .subscribe(new ResponseObserver() {
@@ -269,6 +278,8 @@ public class MainViewModel extends BaseViewModel {
                     }
 
                     public void handleResponse(BaseEntity<List<ListItemEntity>> entity) {
+                        if(page != mCurrentHotDotPage)
+                            return;
                         if(mCurrentHotDotPage == 1){
                             mMainHotEntities.clear();
                             mHotNavigator.refreshComplete();
@@ -287,6 +298,8 @@ public class MainViewModel extends BaseViewModel {
 
                     @Override
                     public void onFailure(Throwable e) {
+                        if(page != mCurrentHotDotPage)
+                            return;
                         if(mCurrentHotDotPage == 1)
                             mHotNavigator.refreshFailed();
                         else
@@ -320,13 +333,22 @@ public class MainViewModel extends BaseViewModel {
     }
 
     /**
-     * The response is not handled.
+     * The response is not handled; a failure is only logged.
      */
     public void requestShareSuccess(String pnsId){
         ApiClient.getService().shareSuccess(pnsId,AppPrefs.getToken())
                 .compose(RxHelper.ioToMain())
                 .compose(bindToLifecycle())
-                .subscribe();
+                .subscribe(new ResponseObserver() {
+                    @Override
+                    public void onSuccess(Object object) {
+                    }
+
+                    @Override
+                    public void onFailure(Throwable e) {
+                        LogKit.d(e.getMessage());
+                    }
+                });
     }
 
     private void requestAdImage() {

@@ -103,6 +103,9 @@ public abstract class ZListViewModel<A extends BaseQuickAdapter, N extends BaseN
     }
 
     protected <T> Observer<BaseEntity<List<T>>> getPageRequestObserver() {
+        // Taken when the request is made: an answer for another page than the one now due (a
+        // load-more overtaken by a refresh) is dropped.
+        final int page = mCurrentPage;
         return new Observer<BaseEntity<List<T>>>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -110,6 +113,9 @@ public abstract class ZListViewModel<A extends BaseQuickAdapter, N extends BaseN
 
             @Override
             public void onNext(BaseEntity<List<T>> response) {
+                if (page != mCurrentPage) {
+                    return;
+                }
                 handleResponse(response);
             }
 
@@ -124,6 +130,9 @@ public abstract class ZListViewModel<A extends BaseQuickAdapter, N extends BaseN
 
             @Override
             public void onError(Throwable e) {
+                if (page != mCurrentPage) {
+                    return;
+                }
                 pageRequestFailed();
                 // The toast appears only when there is no connection. Other errors are just
                 // logged.

@@ -23,9 +23,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Scanner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +76,17 @@ public class HotJobTest {
         String shared = (String) link.invoke(null, "26");
         assertTrue(shared.startsWith("https://") && shared.endsWith("pnsid=26"));
         assertFalse(shared.contains("token"));
+
+        // a share the server cannot hear of is dropped quietly
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        server.server.stop();
+        vm.requestShareSuccess("26");
+        TestServer.until(() -> true);
+        Thread.sleep(300);
+        TestServer.until(() -> true);
+        RxJavaPlugins.reset();
+        assertEquals(new ArrayList<Throwable>(), crashes);
     }
 
     @Test
@@ -86,6 +101,21 @@ public class HotJobTest {
         TestServer.until(() -> vm.mMainHotEntities.isEmpty() && !hot.getBinding().swipeRefresh.isRefreshing());
         assertEquals(1, adapter.getItemCount());
         assertEquals(BaseQuickAdapter.EMPTY_VIEW, adapter.getItemViewType(0));
+    }
+
+    /** A pull while page 2 is on its way: the late page is dropped and the list is page 1 alone. */
+    @Test
+    public void refreshDropsALoadMoreStillOnItsWay() throws Exception {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        MainViewModel vm = activity.getViewModel();
+        TestServer.until(() -> vm.mMainHotEntities.size() == 20);
+        vm.requestHotDotList();
+        Thread.sleep(300); // page 2's answer waits on the main looper
+        vm.refreshHotDotList();
+        Thread.sleep(300);
+        TestServer.until(() -> true);
+        assertEquals(20, vm.mMainHotEntities.size());
+        assertEquals(26, vm.mMainHotEntities.get(0).getPnsid());
     }
 
     private static DialogFragment shareDialog(MainActivity activity) {

@@ -46,9 +46,11 @@ public class MsgAdapter extends BaseQuickAdapter<MsgEntity,BaseViewHolder> {
                 notifyItemChanged(helper.getLayoutPosition());
             }
         });
-        // A null or empty title leaves the title view's text unchanged.
+        // A null or empty title shows the default title, not one a recycled row showed before.
         if (!TextUtils.isEmpty(item.getMsgtitle())){
             helper.setText(R.id.title,item.getMsgtitle());
+        } else {
+            helper.setText(R.id.title,mContext.getString(R.string.msg_default_title));
         }
         // Type "0" messages show the app icon instead of the sender's avatar
         if ("0".equals(item.getMsgtype())){

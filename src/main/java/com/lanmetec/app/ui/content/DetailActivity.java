@@ -161,9 +161,11 @@ public class DetailActivity extends ZActivity<ActivityDetailBinding, DetailViewM
         // 创建播放器
         player = new AliyunVodPlayer(this);
 
-        // 播放缓存目录
-        String sdDir = getExternalCacheDir().getAbsolutePath() + File.separator + "aliyunCache";
-        player.setPlayingCache(true, sdDir, 60 * 60, 500);
+        // 播放缓存目录 (none while external storage is unavailable)
+        if (getExternalCacheDir() != null) {
+            String sdDir = getExternalCacheDir().getAbsolutePath() + File.separator + "aliyunCache";
+            player.setPlayingCache(true, sdDir, 60 * 60, 500);
+        }
         player.setCirclePlay(false);
         // 设置Prepared监听
         player.setOnPreparedListener(() -> {
@@ -205,6 +207,8 @@ public class DetailActivity extends ZActivity<ActivityDetailBinding, DetailViewM
             // onDestroy from posting progress for a finished video.
             progressTimer.cancel();
             playbackCompleted = true;
+            // A replay starts from the beginning, not from the progress restored at launch.
+            savedPosition = 0;
             updateProgress();
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             getViewModel().mPlaying.set(false);
@@ -337,7 +341,12 @@ public class DetailActivity extends ZActivity<ActivityDetailBinding, DetailViewM
                 resetHideTimer();
                 // Ticks resume 1 s after the seek is issued, so a tick does not move the thumb
                 // back to the player's old position while the seek is still running.
-                getBinding().seekBar.postDelayed(() -> progressTimer.start(), 1000);
+                // Not once the screen is destroyed, when the player is released.
+                getBinding().seekBar.postDelayed(() -> {
+                    if (!isDestroyed()) {
+                        progressTimer.start();
+                    }
+                }, 1000);
             }
         });
 

@@ -11,6 +11,7 @@ import com.lanmetec.app.kit.ToastKit;
 import com.lanmetec.app.ui.adapter.MsgActionListener;
 import com.lanmetec.app.ui.adapter.MsgAdapter;
 
+import xuqk.github.zlibrary.basekit.log.LogKit;
 import xuqk.github.zlibrary.basenet.BaseEntity;
 import xuqk.github.zlibrary.basenet.RxHelper;
 import xuqk.github.zlibrary.baseui.BaseNavigator;
@@ -85,10 +86,19 @@ public class MsgViewModel extends ZListViewModel<MsgAdapter, BaseNavigator> {
     }
 
     public void requestReadMsg(int msgId) {
-        // The response is not observed, so neither success nor failure changes the list.
+        // Neither success nor failure changes the list; a failure is only logged.
         ApiClient.getService().readMsg(AppPrefs.getToken(), msgId + "")
                 .compose(RxHelper.ioToMain())
                 .compose(bindToLifecycle())
-                .subscribe();
+                .subscribe(new ResponseObserver() {
+                    @Override
+                    public void onSuccess(Object data) {
+                    }
+
+                    @Override
+                    public void onFailure(Throwable error) {
+                        LogKit.d(error.getMessage());
+                    }
+                });
     }
 }

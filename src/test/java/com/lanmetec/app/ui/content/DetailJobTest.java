@@ -110,6 +110,7 @@ public class DetailJobTest {
         // a replay after completion is in the playing state
         activity.getBinding().playButton.performClick();
         TestServer.until(() -> vm.mPlaying.get());
+        assertEquals("00:00", activity.getBinding().currentTime.getText().toString()); // from the start
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         activity.getBinding().seekBar.setProgress(20000);
 

@@ -3,8 +3,10 @@ package com.lanmetec.app.ui.content;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
 import com.lanmetec.app.R;
 import com.lanmetec.app.TestServer;
 import com.lanmetec.app.data.api.ApiClient;
@@ -12,6 +14,7 @@ import com.lanmetec.app.data.entity.MsgEntity;
 import com.lanmetec.app.kit.AppPrefs;
 import com.lanmetec.app.ui.MainActivity;
 import com.lanmetec.app.ui.MainJobTest;
+import com.lanmetec.server.ApiServer;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -19,6 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MsgJobTest {
@@ -31,8 +37,14 @@ public class MsgJobTest {
                 : ApiClient.getService().getMessageList(AppPrefs.getToken(), 1, 20).blockingFirst().getData().size();
     }
 
+    private List<JsonObject> messages() throws Exception {
+        Field field = ApiServer.class.getDeclaredField("messages");
+        field.setAccessible(true);
+        return (List<JsonObject>) field.get(server.server);
+    }
+
     @Test
-    public void readDeleteAndTheBadgeOnLeaving() {
+    public void readDeleteAndTheBadgeOnLeaving() throws Exception {
         TestServer.logIn();
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         TestServer.until(() -> main.getViewModel().mUnreadMsg.get() == 1);
@@ -43,6 +55,13 @@ public class MsgJobTest {
         TestServer.until(() -> adapter.getData().size() == 2);
         // newest first: row 1 is the unread system message
         assertEquals(0, adapter.getData().get(1).getMsgstatus());
+        // a message without a title, bound into the row that showed "回复", shows the default title
+        messages().get(1).addProperty("msgtitle", "");
+        controller.get().getViewModel().refreshListData();
+        TestServer.until(() -> adapter.getData().size() == 2 && adapter.getData().get(0).getMsgtitle().isEmpty());
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("系统消息", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.title)).getText().toString());
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.msg_view).performClick();
         assertEquals(1, adapter.getData().get(1).getMsgstatus());
         TestServer.until(() -> serverCount(true) == 0);
