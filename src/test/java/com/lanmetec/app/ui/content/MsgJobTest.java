@@ -23,7 +23,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,5 +75,21 @@ public class MsgJobTest {
 
         controller.pause().stop().destroy();
         TestServer.until(() -> main.getViewModel().mUnreadMsg.get() == 0);
+    }
+
+    /** A read the server cannot hear of is dropped quietly. */
+    @Test
+    public void failedReadIsDropped() throws Exception {
+        TestServer.logIn();
+        ActivityController<MsgActivity> controller = Robolectric.buildActivity(MsgActivity.class).setup();
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        server.server.stop();
+        controller.get().getViewModel().requestReadMsg(1);
+        Thread.sleep(300);
+        TestServer.until(() -> true);
+        RxJavaPlugins.reset();
+        assertEquals(new ArrayList<Throwable>(), crashes);
+        controller.destroy();
     }
 }
