@@ -15,9 +15,9 @@ public class FragmentTransactions {
         transaction.commit();
     }
 
-    public static void addFragmentByTag(@NonNull FragmentManager fragmentManager, @NonNull Fragment fragment, String mTag) {
+    public static void addFragmentByTag(@NonNull FragmentManager fragmentManager, @NonNull Fragment fragment, String tag) {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(fragment, mTag);
+        transaction.add(fragment, tag);
         transaction.commit();
     }
 

@@ -278,7 +278,7 @@ public abstract class ZFragment<D extends ViewDataBinding, VM extends BaseViewMo
         FragmentTransactions.addFragmentByTag(activity.getSupportFragmentManager(),
                 ViewModelHolder.create(viewModel),
                 tag);
-        return (VM) viewModel;
+        return viewModel;
     }
 
     @Override

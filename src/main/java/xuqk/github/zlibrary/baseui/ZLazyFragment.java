@@ -241,7 +241,7 @@ public abstract class ZLazyFragment<D extends ViewDataBinding, VM extends BaseVi
         FragmentTransactions.addFragmentByTag(mActivity.getSupportFragmentManager(),
                 ViewModelHolder.create(viewModel),
                 tag);
-        return (VM) viewModel;
+        return viewModel;
     }
 
     @Override
