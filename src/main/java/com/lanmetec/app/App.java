@@ -147,24 +147,24 @@ public class App extends Application {
                     // one.
                     pushAgent.addAlias(AppPrefs.getUserKey(), "hlxh_type", new UTrack.ICallBack() {
                         @Override
-                        public void onMessage(boolean b, String s) {
-                            LogKit.d(b + ":alias:" + s);
+                        public void onMessage(boolean isSuccess, String message) {
+                            LogKit.d(isSuccess + ":alias:" + message);
                         }
                     });
                 }
 
                 @Override
-                public void onFailure(String s, String s1) {
-                    LogKit.d("Upush deviceToken failed: " + s + ":" + s1);
+                public void onFailure(String errCode, String errDesc) {
+                    LogKit.d("Upush deviceToken failed: " + errCode + ":" + errDesc);
                 }
             });
         }).subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).subscribe();
         pushAgent.onAppStart();
-        NotificationKit.createNotificationChannel2();
+        NotificationKit.createNotificationChannel();
         UmengMessageHandler messageHandler = new UmengMessageHandler(){
             @Override
             public Notification getNotification(Context context, UMessage msg) {
-                return new NotificationCompat.Builder(context, "default")
+                return new NotificationCompat.Builder(context, NotificationKit.DEFAULT_CHANNEL_ID)
                         .setTicker(getString(R.string.ticker))
                         .setSmallIcon(R.drawable.denglu_logo)
                         .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher))
@@ -195,8 +195,8 @@ public class App extends Application {
         BusProvider.getBus().post("loginStatus", new UserInfoEntity());
         pushAgent.deleteAlias(userKey, "hlxh_type", new UTrack.ICallBack() {
             @Override
-            public void onMessage(boolean b, String s) {
-                LogKit.d(b + ":deleteAlias:" + s);
+            public void onMessage(boolean isSuccess, String message) {
+                LogKit.d(isSuccess + ":deleteAlias:" + message);
             }
         });
     }
@@ -207,8 +207,8 @@ public class App extends Application {
     public void addUserAlias() {
         pushAgent.addAlias(AppPrefs.getUserKey(), "hlxh_type", new UTrack.ICallBack() {
             @Override
-            public void onMessage(boolean b, String s) {
-                LogKit.d(b + ":alias:" + s);
+            public void onMessage(boolean isSuccess, String message) {
+                LogKit.d(isSuccess + ":alias:" + message);
             }
         });
     }

@@ -15,7 +15,7 @@ public class NotificationKit {
 
     public static final String DEFAULT_CHANNEL_NAME = "系统消息";
 
-    public static void createNotificationChannel2() {
+    public static void createNotificationChannel() {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // 通知渠道的id
@@ -23,16 +23,16 @@ public class NotificationKit {
             // 用户可以看到的通知渠道的名字.
             CharSequence name = DEFAULT_CHANNEL_NAME;
             int importance = NotificationManager.IMPORTANCE_DEFAULT;
-            NotificationChannel mChannel = new NotificationChannel(id, name, importance);
+            NotificationChannel channel = new NotificationChannel(id, name, importance);
             // 配置通知渠道的属性
             // 设置通知出现时的闪灯（如果 android 设备支持的话）
-            mChannel.enableLights(true);
-            mChannel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
-            mChannel.setLightColor(Color.argb(255,157,220,75));
-            mChannel.setShowBadge(true);
+            channel.enableLights(true);
+            channel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
+            channel.setLightColor(Color.argb(255,157,220,75));
+            channel.setShowBadge(true);
             // 最后在notificationManager中创建该通知渠道
             NotificationManager notificationManager = getNotificationManager();
-            notificationManager.createNotificationChannel(mChannel);
+            notificationManager.createNotificationChannel(channel);
         }
     }
 

@@ -27,7 +27,7 @@ public class ShareDialogKit {
             String shareDescription,
             String shareImageUrl)
     {
-        UMShareListener mShareListener = new UMShareListener() {
+        UMShareListener shareListener = new UMShareListener() {
             @Override
             public void onStart(SHARE_MEDIA share_media) {
                 BusProvider.getBus().post(
@@ -57,7 +57,7 @@ public class ShareDialogKit {
 
         final UMWeb web = new UMWeb(buildShareUrl(pnsId), shareTitle, shareDescription, thumb);
         final ShareAction shareAction = new ShareAction(activity)
-                .withMedia(web).setCallback(mShareListener);
+                .withMedia(web).setCallback(shareListener);
 
         return NiceDialog.init()
                 .setLayoutId(R.layout.dialog_share)

@@ -4,10 +4,10 @@ public class TimeFormatter {
 
     public static String formatDuration(int durationMs) {
         String duration;
-        int curSecond = durationMs/1000;
-        int second = curSecond%60;
-        int minute = (curSecond/60)%60;
-        int hour = (curSecond/60)/60;
+        int totalSeconds = durationMs/1000;
+        int second = totalSeconds%60;
+        int minute = (totalSeconds/60)%60;
+        int hour = (totalSeconds/60)/60;
         if (hour>9)
             duration = "" + hour + ":";
         else if (hour>0)

@@ -11,6 +11,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.NotificationCompat;
 
 import com.lanmetec.app.R;
+import com.lanmetec.app.kit.NotificationKit;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -53,11 +54,11 @@ public class UpdateService extends Service {
                 + File.separator
                 + "update";
         showDownloadNotification();
-        Request onDownloadRequest = new Request.Builder()
+        Request downloadRequest = new Request.Builder()
                 .url(downloadUrl)
                 .build();
         buildHttpClient()
-                .newCall(onDownloadRequest)
+                .newCall(downloadRequest)
                 .enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
@@ -109,13 +110,13 @@ public class UpdateService extends Service {
         FileOutputStream outputStream = null;
         InputStream inputStream = null;
         try {
-            File downloadFile = new File(downloadDir);
-            if (!downloadFile.exists()) {
-                downloadFile.mkdirs();
+            File downloadFolder = new File(downloadDir);
+            if (!downloadFolder.exists()) {
+                downloadFolder.mkdirs();
             }
-            File apkFile = new File(downloadFile, apkFileName);
+            File apkFile = new File(downloadFolder, apkFileName);
             File apkParent = apkFile.getCanonicalFile().getParentFile();
-            if (apkParent == null || !apkParent.equals(downloadFile.getCanonicalFile())) {
+            if (apkParent == null || !apkParent.equals(downloadFolder.getCanonicalFile())) {
                 throw new IOException("Invalid apk file name: " + apkFileName);
             }
             inputStream = response.body().byteStream();
@@ -156,7 +157,7 @@ public class UpdateService extends Service {
     }
 
     private void showDownloadNotification() {
-        notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), "default")
+        notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), NotificationKit.DEFAULT_CHANNEL_ID)
                 .setTicker(getString(R.string.ticker))
                 .setSmallIcon(R.drawable.denglu_logo)
                 .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher))
@@ -165,7 +166,7 @@ public class UpdateService extends Service {
                 .setOngoing(true)
                 .setAutoCancel(false)
                 .setOnlyAlertOnce(true)
-                .setPriority(2)
+                .setPriority(NotificationCompat.PRIORITY_MAX)
                 .setProgress(100, 0, false);
         notificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.notify(NOTIFY_ID, notificationBuilder.build());

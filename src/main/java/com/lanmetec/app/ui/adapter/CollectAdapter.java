@@ -1,7 +1,6 @@
 package com.lanmetec.app.ui.adapter;
 
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -41,7 +40,7 @@ public class CollectAdapter extends BaseQuickAdapter<CollectEntity, BaseViewHold
         helper.addOnClickListener(R.id.checkbox);
         helper.setText(R.id.title, item.getPnstitle())
                 .setText(R.id.progress_text, mContext.getString(R.string.progress, item.getScanPercent()));
-        GlideBindings.loadBigRectangleImage((ImageView) helper.getView(R.id.image), item.getPnspic());
+        GlideBindings.loadBigRectangleImage(helper.getView(R.id.image), item.getPnspic());
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.lanmetec.app.ui.adapter;
 
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseSectionQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -56,6 +55,6 @@ public class HistoryAdapter extends BaseSectionQuickAdapter<HistorySectionEntity
         helper.addOnClickListener(R.id.checkbox);
         helper.setText(R.id.title, item.t.getPnstitle())
                 .setText(R.id.progress_text, mContext.getString(R.string.progress, item.t.getScanPercent()));
-        GlideBindings.loadBigRectangleImage((ImageView) helper.getView(R.id.image), item.t.getPnspic());
+        GlideBindings.loadBigRectangleImage(helper.getView(R.id.image), item.t.getPnspic());
     }
 }

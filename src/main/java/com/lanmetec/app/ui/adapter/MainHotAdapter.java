@@ -1,7 +1,6 @@
 package com.lanmetec.app.ui.adapter;
 
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -29,6 +28,6 @@ public class MainHotAdapter extends BaseQuickAdapter<ListItemEntity, BaseViewHol
         helper.addOnClickListener(R.id.share_button);
         helper.setText(R.id.desc, item.getPnsintroduction())
                 .setText(R.id.collect_number, item.getPnslikenum() + "");
-        GlideBindings.loadBigRectangleImage((ImageView) helper.getView(R.id.image), item.getPnspic());
+        GlideBindings.loadBigRectangleImage(helper.getView(R.id.image), item.getPnspic());
     }
 }

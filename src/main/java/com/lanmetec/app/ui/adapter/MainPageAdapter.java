@@ -1,7 +1,6 @@
 package com.lanmetec.app.ui.adapter;
 
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -31,6 +30,6 @@ public class MainPageAdapter extends BaseQuickAdapter<ListItemEntity, BaseViewHo
                 .setText(R.id.desc, item.getPnsintroduction())
                 .setText(R.id.look_number, item.getPnsbrowse() + "")
                 .setText(R.id.collect_number, item.getPnslikenum() + "");
-        GlideBindings.loadBigRectangleImage((ImageView) helper.getView(R.id.image), item.getPnspic());
+        GlideBindings.loadBigRectangleImage(helper.getView(R.id.image), item.getPnspic());
     }
 }

@@ -1,7 +1,6 @@
 package com.lanmetec.app.ui.adapter;
 
 import android.support.v4.content.ContextCompat;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -46,7 +45,7 @@ public class QuestionListAdapter extends BaseQuickAdapter<ListItemEntity, BaseVi
         }
         helper.setText(R.id.title, item.getPnstitle())
                 .setText(R.id.look_number, item.getPnsbrowse() + "");
-        GlideBindings.loadBigRectangleImage((ImageView) helper.getView(R.id.image), item.getPnspic());
+        GlideBindings.loadBigRectangleImage(helper.getView(R.id.image), item.getPnspic());
         // The collect label and icon change only when the row is bound again after getFouce()
         // changes.
         helper.addOnClickListener(R.id.collect);

@@ -1,7 +1,6 @@
 package com.lanmetec.app.ui.adapter;
 
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -27,6 +26,6 @@ public class RelatedVideoAdapter extends BaseQuickAdapter<DetailEntity.BnsProfes
 
     protected void bindItem(BaseViewHolder helper,DetailEntity.BnsProfessionalVOS item){
         helper.setText(R.id.title,item.getPnstitle());
-        GlideBindings.loadBigRectangleImage((ImageView) helper.getView(R.id.image),item.getPnspic());
+        GlideBindings.loadBigRectangleImage(helper.getView(R.id.image),item.getPnspic());
     }
 }

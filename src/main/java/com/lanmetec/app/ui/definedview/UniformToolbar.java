@@ -33,10 +33,8 @@ public class UniformToolbar extends FrameLayout {
         // setElevation takes pixels, so this is 16 px, not 16 dp.
         ViewCompat.setElevation(this, 16f);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.UniformToolbar);
-        // Indices follow the attribute order in R.styleable.UniformToolbar. Index 1 is read as the
-        // title and index 0 as the right text.
-        title = typedArray.getString(1);
-        rightText = typedArray.getString(0);
+        title = typedArray.getString(R.styleable.UniformToolbar_uniformTitle);
+        rightText = typedArray.getString(R.styleable.UniformToolbar_uniformRightText);
         // The values are already copied into fields, so the array can be recycled before init.
         typedArray.recycle();
         init(context);
@@ -50,11 +48,11 @@ public class UniformToolbar extends FrameLayout {
         // Inflating with this view as root attaches the layout to the toolbar. That is why
         // findViewById on this view finds the child views.
         View view = LayoutInflater.from(context).inflate(R.layout.view_uniform_toolbar, this);
-        backIcon = (ImageView) view.findViewById(R.id.back_icon);
-        titleText = (TextView) view.findViewById(R.id.toolbar_title);
+        backIcon = view.findViewById(R.id.back_icon);
+        titleText = view.findViewById(R.id.toolbar_title);
         titleText.setText(title);
-        rightTextView = (TextView) findViewById(R.id.right_text);
-        rightImageView = (ImageView) findViewById(R.id.right_icon);
+        rightTextView = findViewById(R.id.right_text);
+        rightImageView = findViewById(R.id.right_icon);
         // The right text view is made visible only when text was given. Otherwise it keeps the
         // layout's visibility.
         if (!TextUtils.isEmpty(rightText)) {

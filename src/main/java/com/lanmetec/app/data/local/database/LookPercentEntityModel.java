@@ -9,9 +9,9 @@ public class LookPercentEntityModel {
      * Registers LookPercentEntityInfo on the builder. The caller still has to build the store.
      */
     public static BoxStoreBuilder createModel() {
-        BoxStoreBuilder model = new BoxStoreBuilder(buildModelBytes());
-        model.entity(LookPercentEntityInfo.instance);
-        return model;
+        BoxStoreBuilder builder = new BoxStoreBuilder(buildModelBytes());
+        builder.entity(LookPercentEntityInfo.instance);
+        return builder;
     }
 
     private static byte[] buildModelBytes() {
