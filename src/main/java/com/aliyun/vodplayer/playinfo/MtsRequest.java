@@ -22,7 +22,7 @@ import org.json.JSONObject;
  */
 public class MtsRequest extends BaseRequest {
 
-    private static final String TAG = "b";
+    private static final String TAG = "MtsRequest";
     private WeakReference<Context> contextRef;
     // 区域，用于拼接 MTS 域名
     private String region;
@@ -62,18 +62,18 @@ public class MtsRequest extends BaseRequest {
         CommonParams commonParams = new CommonParams(accessKeyId, accessKeySecret);
         MtsParams mtsParams = new MtsParams(inputFile, outputFile, templateId, pipelineId, jobName, encryptFlag);
         RequestSigner requestSigner = new RequestSigner(accessKeyId, accessKeySecret);
-        String getUrl = requestSigner.sign("https://mts." + region + ".aliyuncs.com/", "GET", commonParams.getParameters(), mtsParams.toParams());
+        String signedUrl = requestSigner.sign("https://mts." + region + ".aliyuncs.com/", "GET", commonParams.getParameters(), mtsParams.toParams());
         // Only the address before the query is logged: the query holds the key id and signature.
-        VcPlayerLog.d(TAG, "mts url = " + getUrl.substring(0, getUrl.indexOf('?')));
+        VcPlayerLog.d(TAG, "mts url = " + signedUrl.substring(0, signedUrl.indexOf('?')));
         try {
-            String getResult = HttpClientUtil.doHttpGet(getUrl);
-            VcPlayerLog.d(TAG, "mts response : " + getResult);
+            String result = HttpClientUtil.doHttpGet(signedUrl);
+            VcPlayerLog.d(TAG, "mts response : " + result);
             // A null or empty body is a data error. It has no RequestId, so an empty id is passed.
-            if (TextUtils.isEmpty(getResult)) {
+            if (TextUtils.isEmpty(result)) {
                 onFailure(AliyunErrorCode.ALIVC_ERR_DATA_ERROR.getCode(), AliyunErrorCode.ALIVC_ERR_DATA_ERROR.getDescription(contextRef.get()), "");
                 return;
             }
-            JSONObject jsonObject = new JSONObject(getResult);
+            JSONObject jsonObject = new JSONObject(result);
             String requestId = JsonUtil.getString(jsonObject, "RequestId");
             // An error body has both StatusCode and ResponseStr. Only that pair makes this a
             // request error, and the RequestId read above is still reported.

@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * to the callback passed to the constructor.
  */
 public class PlayInfoRequest extends BaseRequest {
-    private static final String TAG = "d";
+    private static final String TAG = "PlayInfoRequest";
     private WeakReference<Context> contextRef;
     private String region;
     private String videoId;
@@ -57,12 +57,12 @@ public class PlayInfoRequest extends BaseRequest {
         // Version is put into the common parameter map before signing, so it is covered by the
         // signature. Adding it after sign() would leave it out of the URL.
         common.put("Version", "2017-03-21");
-        String getUrl = requestSigner.sign("https://vod." + this.region + ".aliyuncs.com/", "GET", common, vodParams.toParams());
+        String signedUrl = requestSigner.sign("https://vod." + this.region + ".aliyuncs.com/", "GET", common, vodParams.toParams());
         // Only the address before the query is logged: the query holds the token, key id and signature.
-        VcPlayerLog.d(TAG, "getPlayInfo url = " + getUrl.substring(0, getUrl.indexOf('?')));
+        VcPlayerLog.d(TAG, "getPlayInfo url = " + signedUrl.substring(0, signedUrl.indexOf('?')));
 
         try {
-            String result = HttpClientUtil.doHttpGet(getUrl);
+            String result = HttpClientUtil.doHttpGet(signedUrl);
             VcPlayerLog.d(TAG, "mts response : " + result);
             // A null or empty body means no usable data, so there is no RequestId to report.
             if (TextUtils.isEmpty(result)) {

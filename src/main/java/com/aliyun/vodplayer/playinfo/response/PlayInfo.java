@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 public class PlayInfo {
 
-    private static final String TAG = "b";
+    private static final String TAG = "PlayInfo";
     // 播放地址所对应的视频时长
     private int duration;
     private int width;
@@ -86,21 +86,21 @@ public class PlayInfo {
         }
         List<PlayInfo> playInfoList = new ArrayList<>();
         int length = jsonArray.length();
-        VcPlayerLog.w(TAG, "getInfoArrayFromJson() length = " + length);
+        VcPlayerLog.w(TAG, "listFromJson() length = " + length);
         for (int i = 0; i < length; i++) {
             try {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
-                PlayInfo option = fromJson(jsonObject);
-                if (option != null) {
-                    VcPlayerLog.w(TAG, "getInfoArrayFromJson() add = " + option.getPlayUrl());
-                    playInfoList.add(option);
+                PlayInfo playInfo = fromJson(jsonObject);
+                if (playInfo != null) {
+                    VcPlayerLog.w(TAG, "listFromJson() add = " + playInfo.getPlayUrl());
+                    playInfoList.add(playInfo);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
 
         }
-        VcPlayerLog.w(TAG, "getInfoArrayFromJson() retunr length = " + playInfoList.size());
+        VcPlayerLog.w(TAG, "listFromJson() return length = " + playInfoList.size());
         return playInfoList;
     }
 

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 public class PlayInfoResponse {
 
-    private static final String TAG = "a";
+    private static final String TAG = "PlayInfoResponse";
     private String requestId; // 请求的Id
     private PlayInfoList playInfoList; // 播放信息列表
     private VideoBase videoBase; // 视频基本信息

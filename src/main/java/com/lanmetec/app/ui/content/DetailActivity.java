@@ -371,9 +371,9 @@ public class DetailActivity extends ZActivity<ActivityDetailBinding, DetailViewM
     }
 
     private void prepareSource() {
-        AliyunLocalSource.AliyunLocalSourceBuilder alsb = new AliyunLocalSource.AliyunLocalSourceBuilder();
-        alsb.setSource(getViewModel().mVideoUrl.get());
-        localSource = alsb.build();
+        AliyunLocalSource.AliyunLocalSourceBuilder sourceBuilder = new AliyunLocalSource.AliyunLocalSourceBuilder();
+        sourceBuilder.setSource(getViewModel().mVideoUrl.get());
+        localSource = sourceBuilder.build();
         // Runs once from initData; later prepares from the play button reuse localSource.
         player.prepareAsync(localSource);
     }
@@ -402,9 +402,9 @@ public class DetailActivity extends ZActivity<ActivityDetailBinding, DetailViewM
             int currentPosition = (int) player.getCurrentPosition();
             int duration = (int) player.getDuration();
             getViewModel().mTotalTime.set(TimeFormatter.formatDuration(duration));
-            int percent = player.getBufferingPosition();
+            int bufferedPosition = player.getBufferingPosition();
             getBinding().seekBar.setMax(duration);
-            getBinding().seekBar.setSecondaryProgress(percent);
+            getBinding().seekBar.setSecondaryProgress(bufferedPosition);
 
             // The first update shows savedPosition instead of the player's position, which may not
             // yet reflect the seek issued in onPrepared.
@@ -521,7 +521,7 @@ public class DetailActivity extends ZActivity<ActivityDetailBinding, DetailViewM
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
             // SYSTEM_UI_FLAG_IMMERSIVE_STICKY exists only from API 19, so older versions get a
             // single flag value.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 getBinding().surfacePlayer.setSystemUiVisibility(
                         View.SYSTEM_UI_FLAG_LAYOUT_STABLE |
                                 View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION |
