@@ -38,7 +38,7 @@ public class HotFragment extends ZFragment<FragmentHotBinding, MainViewModel>
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             applyStatusBarPadding();
         }
         getBinding().toolbar.getBackIconImage().setVisibility(View.GONE);
@@ -104,13 +104,13 @@ public class HotFragment extends ZFragment<FragmentHotBinding, MainViewModel>
         });
         hotAdapter.setOnItemClickListener((adapter, view, position) -> {
             Intent intent = new Intent(activity, DetailActivity.class);
-            intent.putExtra("pnsId", getViewModel().mMainHotEntities.get(position).getPnsid());
-            intent.putExtra("title", getViewModel().mMainHotEntities.get(position).getPnstitle());
-            intent.putExtra("videoId", getViewModel().mMainHotEntities.get(position).getPnscontext());
-            intent.putExtra("coverUrl", getViewModel().mMainHotEntities.get(position).getPnspic());
-            intent.putExtra("speaker", getViewModel().mMainHotEntities.get(position).getPnspublisher());
-            intent.putExtra("desc", getViewModel().mMainHotEntities.get(position).getPnsintroduction());
-            intent.putExtra("position", position);
+            intent.putExtra(DetailActivity.EXTRA_PNS_ID, getViewModel().mMainHotEntities.get(position).getPnsid());
+            intent.putExtra(DetailActivity.TITLE, getViewModel().mMainHotEntities.get(position).getPnstitle());
+            intent.putExtra(DetailActivity.VIDEO_ID, getViewModel().mMainHotEntities.get(position).getPnscontext());
+            intent.putExtra(DetailActivity.EXTRA_COVER_URL, getViewModel().mMainHotEntities.get(position).getPnspic());
+            intent.putExtra(DetailActivity.EXTRA_SPEAKER, getViewModel().mMainHotEntities.get(position).getPnspublisher());
+            intent.putExtra(DetailActivity.EXTRA_DESC, getViewModel().mMainHotEntities.get(position).getPnsintroduction());
+            intent.putExtra(DetailActivity.POSITION, position);
             startActivity(intent);
         });
         hotAdapter.setOnItemChildClickListener((adapter, view, position) -> {
@@ -126,11 +126,11 @@ public class HotFragment extends ZFragment<FragmentHotBinding, MainViewModel>
 
     // the sign of the value tells whether the like count goes up or down
     @Subscribe(thread = EventThread.MAIN_THREAD, tags = {@Tag("detailPageCollect")})
-    public void updateCollectNumber(Integer collect) {
+    public void updateCollectNumber(Integer pnsId) {
         for (int i = 0; i < hotAdapter.getData().size(); i++) {
-            if (hotAdapter.getData().get(i).getPnsid() == Math.abs(collect)) {
+            if (hotAdapter.getData().get(i).getPnsid() == Math.abs(pnsId)) {
                 int likeNum = hotAdapter.getData().get(i).getPnslikenum();
-                hotAdapter.getData().get(i).setPnslikenum(collect / Math.abs(collect) + likeNum);
+                hotAdapter.getData().get(i).setPnslikenum(pnsId / Math.abs(pnsId) + likeNum);
                 hotAdapter.notifyItemChanged(i);
                 return;
             }

@@ -149,9 +149,9 @@ public class MainActivity extends ZActivity<MainActivityBinding, MainViewModel>
     // reuses the stored id of an existing record so it is updated instead of duplicated
     @Subscribe(thread = EventThread.MAIN_THREAD, tags = {@Tag("lookPercent")})
     public void saveLookPercent(LookPercentEntity info) {
-        int number = info.getPnsid();
+        int pnsId = info.getPnsid();
         List<LookPercentEntity> list = LookPercentEntityBoxProvider.getBox()
-                .query().equal(LookPercentEntityInfo.pnsidProperty, number).build().find();
+                .query().equal(LookPercentEntityInfo.pnsidProperty, pnsId).build().find();
         if (list.isEmpty()) {
             LookPercentEntityBoxProvider.getBox().put(info);
         } else {
@@ -171,9 +171,9 @@ public class MainActivity extends ZActivity<MainActivityBinding, MainViewModel>
     }
 
     @Subscribe(thread = EventThread.MAIN_THREAD, tags = {@Tag("historyFirstUpdate")})
-    public void updateHistoryFirst(String pnsid) {
-        getViewModel().mHistoryFirst.set(pnsid);
-        AppPrefs.prefs().putString("historyFirst", pnsid);
+    public void updateHistoryFirst(String title) {
+        getViewModel().mHistoryFirst.set(title);
+        AppPrefs.prefs().putString("historyFirst", title);
     }
 
     @Subscribe(thread = EventThread.MAIN_THREAD, tags = {@Tag("userNickModify")})

@@ -36,7 +36,7 @@ public class MainFragment extends ZFragment<MainFragmentBinding,MainViewModel> i
     @Override
     public void initData(Bundle savedInstanceState) {
         // 状态栏变透明后的位置调整
-        if(android.os.Build.VERSION.SDK_INT >= 21){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             // Below API 21 the search bar keeps its layout margin.
             updateStatusBarMargin();
         }
@@ -90,7 +90,7 @@ public class MainFragment extends ZFragment<MainFragmentBinding,MainViewModel> i
                     return true;
                 Intent intent = new Intent(activity, QuestionListActivity.class);
                 // Read the text before clearing it on the next line.
-                intent.putExtra("searchContent",getBinding().searchBar.getText().toString());
+                intent.putExtra(QuestionListActivity.SEARCH_CONTENT,getBinding().searchBar.getText().toString());
                 getBinding().searchBar.setText("");
                 getBinding().searchBar.clearFocus();
                 startActivity(intent);
@@ -126,14 +126,14 @@ public class MainFragment extends ZFragment<MainFragmentBinding,MainViewModel> i
 
         mainPageAdapter.setOnItemClickListener(((adapter, view, position) -> {
             Intent intent = new Intent(activity, DetailActivity.class);
-            intent.putExtra("pnsId", getViewModel().mMainPageRecommendEntities.get(position).getPnsid());
-            intent.putExtra("title", getViewModel().mMainPageRecommendEntities.get(position).getPnstitle());
-            intent.putExtra("videoId", getViewModel().mMainPageRecommendEntities.get(position).getPnscontext());
-            intent.putExtra("coverUrl", getViewModel().mMainPageRecommendEntities.get(position).getPnspic());
-            intent.putExtra("speaker", getViewModel().mMainPageRecommendEntities.get(position).getPnspublisher());
-            intent.putExtra("desc", getViewModel().mMainPageRecommendEntities.get(position).getPnsintroduction());
+            intent.putExtra(DetailActivity.EXTRA_PNS_ID, getViewModel().mMainPageRecommendEntities.get(position).getPnsid());
+            intent.putExtra(DetailActivity.TITLE, getViewModel().mMainPageRecommendEntities.get(position).getPnstitle());
+            intent.putExtra(DetailActivity.VIDEO_ID, getViewModel().mMainPageRecommendEntities.get(position).getPnscontext());
+            intent.putExtra(DetailActivity.EXTRA_COVER_URL, getViewModel().mMainPageRecommendEntities.get(position).getPnspic());
+            intent.putExtra(DetailActivity.EXTRA_SPEAKER, getViewModel().mMainPageRecommendEntities.get(position).getPnspublisher());
+            intent.putExtra(DetailActivity.EXTRA_DESC, getViewModel().mMainPageRecommendEntities.get(position).getPnsintroduction());
             // Index into the recommend list at click time.
-            intent.putExtra("position",position);
+            intent.putExtra(DetailActivity.POSITION,position);
             startActivity(intent);
         }));
     }

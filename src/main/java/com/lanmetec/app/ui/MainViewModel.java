@@ -378,18 +378,18 @@ public class MainViewModel extends BaseViewModel {
         Intent intent = new Intent();
         switch(v.getId()){
             case R.id.block_1:
-                intent.putExtra("questionType",module1Type);
-                intent.putExtra("title",mTitleBlock1.get());
+                intent.putExtra(QuestionListActivity.QUESTION_TYPE,module1Type);
+                intent.putExtra(QuestionListActivity.TITLE,mTitleBlock1.get());
                 mActivityNavigator.startActivityWithIntent(QuestionListActivity.class,intent);
                 break;
             case R.id.block_2:
-                intent.putExtra("questionType",module2Type);
-                intent.putExtra("title",mTitleBlock2.get());
+                intent.putExtra(QuestionListActivity.QUESTION_TYPE,module2Type);
+                intent.putExtra(QuestionListActivity.TITLE,mTitleBlock2.get());
                 mActivityNavigator.startActivityWithIntent(QuestionListActivity.class,intent);
                 break;
             case R.id.block_3:
-                intent.putExtra("questionType",module3Type);
-                intent.putExtra("title",mTitleBlock3.get());
+                intent.putExtra(QuestionListActivity.QUESTION_TYPE,module3Type);
+                intent.putExtra(QuestionListActivity.TITLE,mTitleBlock3.get());
                 mActivityNavigator.startActivityWithIntent(QuestionListActivity.class,intent);
                 break;
             case R.id.tab_0:

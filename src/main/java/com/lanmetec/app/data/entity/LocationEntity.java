@@ -10,13 +10,13 @@ import java.util.List;
  */
 public class LocationEntity implements IPickerViewData {
     private String areaName;
-    private List<ChildrenXX> children;
+    private List<City> children;
 
     public String getAreaName() {
         return areaName;
     }
 
-    public List<ChildrenXX> getChildren() {
+    public List<City> getChildren() {
         return children;
     }
 
@@ -25,15 +25,15 @@ public class LocationEntity implements IPickerViewData {
         return areaName;
     }
 
-    public static class ChildrenXX implements IPickerViewData {
+    public static class City implements IPickerViewData {
         private String areaName;
-        private List<ChildrenX> children;
+        private List<Area> children;
 
         public String getAreaName() {
             return areaName;
         }
 
-        public List<ChildrenX> getChildren() {
+        public List<Area> getChildren() {
             return children;
         }
 
@@ -42,7 +42,7 @@ public class LocationEntity implements IPickerViewData {
             return areaName;
         }
 
-        public static class ChildrenX implements IPickerViewData {
+        public static class Area implements IPickerViewData {
             private String areaName;
 
             public String getAreaName() {

@@ -30,7 +30,7 @@ public class MsgActivity extends ZActivity<ActivityMsgBinding, MsgViewModel> {
     private void setupToolbar() {
         // setTransitionName exists only from API 21. Below that, the head image gets no
         // shared-element name.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getBinding().toolbar.getRightImageView().setTransitionName(getString(R.string.transition_head));
         }
         getBinding().toolbar.getRightImageView().setVisibility(View.VISIBLE);

@@ -61,13 +61,13 @@ public class QuestionListActivity extends ZActivity<QuestionListBinding, Questio
 
     // A positive id means the item was collected, a negative one that collecting was cancelled
     @Subscribe(tags = {@Tag("detailPageCollect")}, thread = EventThread.MAIN_THREAD)
-    public void updateCollectNumber(Integer collectNum) {
+    public void updateCollectState(Integer pnsId) {
         // Only the first item whose id matches is updated. An id that is not on the loaded pages
         // is ignored.
         for (int i = 0; i < questionAdapter.getData().size(); i++) {
-            if (questionAdapter.getData().get(i).getPnsid() == Math.abs(collectNum)) {
+            if (questionAdapter.getData().get(i).getPnsid() == Math.abs(pnsId)) {
                 // For example, -7 sets fouce of item 7 to 0, and 7 sets it to 1.
-                questionAdapter.getData().get(i).setFouce(collectNum > 0 ? 1 : 0);
+                questionAdapter.getData().get(i).setFouce(pnsId > 0 ? 1 : 0);
                 questionAdapter.notifyItemChanged(i);
                 return;
             }

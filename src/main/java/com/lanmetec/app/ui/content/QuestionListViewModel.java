@@ -37,15 +37,15 @@ public class QuestionListViewModel extends ZListViewModel<QuestionListAdapter, Q
         mAdapter = new QuestionListAdapter(R.layout.item_question_list);
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             Intent intent = new Intent();
-            intent.putExtra("pnsId", mAdapter.getData().get(position).getPnsid());
-            intent.putExtra("title", mAdapter.getData().get(position).getPnstitle());
+            intent.putExtra(DetailActivity.EXTRA_PNS_ID, mAdapter.getData().get(position).getPnsid());
+            intent.putExtra(DetailActivity.TITLE, mAdapter.getData().get(position).getPnstitle());
             // The detail page receives pnscontext under the "videoId" key. The row position is
             // passed along with the item fields.
-            intent.putExtra("videoId", mAdapter.getData().get(position).getPnscontext());
-            intent.putExtra("coverUrl", mAdapter.getData().get(position).getPnspic());
-            intent.putExtra("speaker", mAdapter.getData().get(position).getPnspublisher());
-            intent.putExtra("desc", mAdapter.getData().get(position).getPnsintroduction());
-            intent.putExtra("position", position);
+            intent.putExtra(DetailActivity.VIDEO_ID, mAdapter.getData().get(position).getPnscontext());
+            intent.putExtra(DetailActivity.EXTRA_COVER_URL, mAdapter.getData().get(position).getPnspic());
+            intent.putExtra(DetailActivity.EXTRA_SPEAKER, mAdapter.getData().get(position).getPnspublisher());
+            intent.putExtra(DetailActivity.EXTRA_DESC, mAdapter.getData().get(position).getPnsintroduction());
+            intent.putExtra(DetailActivity.POSITION, position);
             mNavigator.startActivityWithIntent(DetailActivity.class, intent);
         });
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> {

@@ -26,11 +26,11 @@ import xuqk.github.zlibrary.baseui.BaseViewModel;
 
 public class FindPasswordViewModel extends BaseViewModel<FindPasswordViewModel.FindPasswordNavigator> {
 
-  public static final int SECOND = 180;
+  public static final int COUNTDOWN_SECONDS = 180;
 
   public ObservableField<String> mPhoneNumber = new ObservableField<>("");
   public ObservableField<String> mVerifyCode = new ObservableField<>("");
-  public ObservableInt mCountdown = new ObservableInt(SECOND);
+  public ObservableInt mCountdown = new ObservableInt(COUNTDOWN_SECONDS);
   public ObservableBoolean mCountdownFinished = new ObservableBoolean(true);
 
   private String mReceivedVerifyCode = "";
@@ -47,12 +47,12 @@ public class FindPasswordViewModel extends BaseViewModel<FindPasswordViewModel.F
     mNavigator.showLoadingDialog("");
     mCountdownFinished.set(false);
     requestVerifyCode();
-    Observable.interval(1, TimeUnit.SECONDS).take(SECOND).observeOn(AndroidSchedulers.mainThread())
+    Observable.interval(1, TimeUnit.SECONDS).take(COUNTDOWN_SECONDS).observeOn(AndroidSchedulers.mainThread())
         .compose(this.bindToLifecycle())
-        .subscribe((Long aLong) -> {
-          mCountdown.set((int) (SECOND - 1 - aLong));
-          if (aLong == SECOND - 1) {
-            mCountdown.set(SECOND);
+        .subscribe((Long tick) -> {
+          mCountdown.set((int) (COUNTDOWN_SECONDS - 1 - tick));
+          if (tick == COUNTDOWN_SECONDS - 1) {
+            mCountdown.set(COUNTDOWN_SECONDS);
             mCountdownFinished.set(true);
           }
         });

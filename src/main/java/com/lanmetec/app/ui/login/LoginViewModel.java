@@ -59,15 +59,15 @@ public class LoginViewModel extends BaseViewModel<LoginViewModel.LoginNavigator>
     }
     mNavigator.showLoadingDialog("");
     ApiClient.getService().login(mAccount.get(), mPassword.get(), "1")
-        .<BaseEntity<UserInfoEntity>>flatMap(loginEntityBaseEntity -> {
-          if (loginEntityBaseEntity.getStatus() != 1) {
+        .<BaseEntity<UserInfoEntity>>flatMap(loginResponse -> {
+          if (loginResponse.getStatus() != 1) {
             BaseEntity<UserInfoEntity> entity = new BaseEntity<>();
-            entity.setMessage(loginEntityBaseEntity.getMessage());
-            entity.setStatus(loginEntityBaseEntity.getStatus());
+            entity.setMessage(loginResponse.getMessage());
+            entity.setStatus(loginResponse.getStatus());
             return emitter -> emitter.onNext(entity);
           }
-          AppPrefs.setToken(loginEntityBaseEntity.getData().getToken());
-          return ApiClient.getService().updateUserInfo(loginEntityBaseEntity.getData().getToken(), null,
+          AppPrefs.setToken(loginResponse.getData().getToken());
+          return ApiClient.getService().updateUserInfo(loginResponse.getData().getToken(), null,
               null, null, null, null, null);
         })
         .compose(RxHelper.<BaseEntity<UserInfoEntity>>ioToMain())
@@ -160,7 +160,7 @@ public class LoginViewModel extends BaseViewModel<LoginViewModel.LoginNavigator>
     }
 
     @Override
-    public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
+    public void onComplete(SHARE_MEDIA share_media, int action, Map<String, String> data) {
       String thirdType = "";
       switch (share_media) {
         case WEIXIN:
@@ -172,17 +172,17 @@ public class LoginViewModel extends BaseViewModel<LoginViewModel.LoginNavigator>
         default:
           break;
       }
-      thirdLogin(map.get("openid"), map.get("accessToken"), map.get("iconurl"),
-          map.get("name"), map.get("gender"), thirdType);
+      thirdLogin(data.get("openid"), data.get("accessToken"), data.get("iconurl"),
+          data.get("name"), data.get("gender"), thirdType);
     }
 
     @Override
-    public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
+    public void onError(SHARE_MEDIA share_media, int action, Throwable throwable) {
       ToastKit.showToast(mContext.getString(R.string.login_error));
     }
 
     @Override
-    public void onCancel(SHARE_MEDIA share_media, int i) {
+    public void onCancel(SHARE_MEDIA share_media, int action) {
     }
   };
 

@@ -74,7 +74,7 @@ public class PasswordResetViewModel extends BaseViewModel<PasswordResetViewModel
           private void handleReset(BaseEntity response) {
             mNavigator.dismissDialog();
             Intent intent = new Intent();
-            intent.putExtra("type", 0);
+            intent.putExtra(SuccessActivity.TYPE, SuccessActivity.TYPE_FIND_PASSWORD);
             mNavigator.startActivityWithIntent(SuccessActivity.class, intent);
           }
 

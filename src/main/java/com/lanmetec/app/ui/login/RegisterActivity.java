@@ -68,8 +68,8 @@ public class RegisterActivity extends ZActivity<ActivityRegisterBinding, Registe
   }
 
   @Override
-  public void showCityPicker(List<LocationEntity> provinces, List<List<LocationEntity.ChildrenXX>> cities,
-                             List<List<List<LocationEntity.ChildrenXX.ChildrenX>>> areas) {
+  public void showCityPicker(List<LocationEntity> provinces, List<List<LocationEntity.City>> cities,
+                             List<List<List<LocationEntity.City.Area>>> areas) {
     if (KeyboardUtils.isKeyboardShown(this)) {
       KeyboardUtils.hideKeyboard(this, getBinding().getRoot());
     }

@@ -51,14 +51,14 @@ public class RegisterViewModel extends BaseViewModel<RegisterViewModel.Navigator
 
     void updatePasswordVisibility();
 
-    void showCityPicker(List<LocationEntity> province, List<List<LocationEntity.ChildrenXX>> cities,
-        List<List<List<LocationEntity.ChildrenXX.ChildrenX>>> counties);
+    void showCityPicker(List<LocationEntity> province, List<List<LocationEntity.City>> cities,
+        List<List<List<LocationEntity.City.Area>>> counties);
   }
 
   /**
    * Length of the verify-code countdown in seconds. It is also the value mCountdown resets to.
    */
-  public static final int SECOND = 180;
+  public static final int COUNTDOWN_SECONDS = 180;
 
   public String mOpenId = "";
   public String mAccessToken = "";
@@ -76,10 +76,10 @@ public class RegisterViewModel extends BaseViewModel<RegisterViewModel.Navigator
   public ObservableBoolean mShowPassword = new ObservableBoolean(false);
 
   private List<LocationEntity> mProvinces = new ArrayList<>();
-  private List<List<LocationEntity.ChildrenXX>> cities = new ArrayList<>();
-  private List<List<List<LocationEntity.ChildrenXX.ChildrenX>>> areas = new ArrayList<>();
+  private List<List<LocationEntity.City>> cities = new ArrayList<>();
+  private List<List<List<LocationEntity.City.Area>>> areas = new ArrayList<>();
 
-  public ObservableInt mCountdown = new ObservableInt(SECOND);
+  public ObservableInt mCountdown = new ObservableInt(COUNTDOWN_SECONDS);
   public ObservableBoolean mCountdownFinished = new ObservableBoolean(true);
 
   public RegisterViewModel(Context context) {
@@ -105,18 +105,18 @@ public class RegisterViewModel extends BaseViewModel<RegisterViewModel.Navigator
     mCountdownFinished.set(false);
     requestVerifyCode();
 
-    // 每秒倒计时一次，共 SECOND 秒
+    // 每秒倒计时一次，共 COUNTDOWN_SECONDS 秒
     Observable.interval(1, TimeUnit.SECONDS)
-        .take(SECOND)
+        .take(COUNTDOWN_SECONDS)
         .observeOn(AndroidSchedulers.mainThread())
         .compose(bindToLifecycle())
-        .subscribe(aLong -> {
+        .subscribe(tick -> {
           // interval emits 0 to 179. The first tick, after one second, shows 179 and tick 179
-          // shows 0. take(SECOND) makes aLong == SECOND - 1 the final emission, so the display
-          // then resets to 180.
-          mCountdown.set(SECOND - 1 - aLong.intValue());
-          if (aLong == SECOND - 1) {
-            mCountdown.set(SECOND);
+          // shows 0. take(COUNTDOWN_SECONDS) makes tick == COUNTDOWN_SECONDS - 1 the final
+          // emission, so the display then resets to 180.
+          mCountdown.set(COUNTDOWN_SECONDS - 1 - tick.intValue());
+          if (tick == COUNTDOWN_SECONDS - 1) {
+            mCountdown.set(COUNTDOWN_SECONDS);
             mCountdownFinished.set(true);
           }
         });
@@ -235,22 +235,22 @@ public class RegisterViewModel extends BaseViewModel<RegisterViewModel.Navigator
     ApiClient.getService()
         .thirdRegister(mOpenId, mAccessToken, mPhoneNumber.get(), mPassword.get(), mVerifyCode.get(),
             mUserName.get(), mLocateCity.get(), mThirdType, "1")
-        .flatMap(loginEntityBaseEntity -> {
+        .flatMap(registerResponse -> {
           // 注册失败时把状态和提示信息直接交给订阅者
-          if (loginEntityBaseEntity.getStatus() != 1) {
-            BaseEntity<UserInfoEntity> loginStatus = new BaseEntity<>();
-            loginStatus.setMessage(loginEntityBaseEntity.getMessage());
-            loginStatus.setStatus(loginEntityBaseEntity.getStatus());
+          if (registerResponse.getStatus() != 1) {
+            BaseEntity<UserInfoEntity> failure = new BaseEntity<>();
+            failure.setMessage(registerResponse.getMessage());
+            failure.setStatus(registerResponse.getStatus());
             // A status other than 1 skips saving the token and updating the profile. The
             // subscriber then receives an entity carrying only status and message, with no data.
-            return (ObservableSource<BaseEntity<UserInfoEntity>>) observer -> observer.onNext(loginStatus);
+            return (ObservableSource<BaseEntity<UserInfoEntity>>) observer -> observer.onNext(failure);
           }
           // The token is stored before the profile update, so it stays saved even if that update
           // fails.
-          AppPrefs.setToken(loginEntityBaseEntity.getData().getToken());
+          AppPrefs.setToken(registerResponse.getData().getToken());
           // Avatar, nickname and sex come from the third-party account fields.
           return ApiClient.getService()
-              .updateUserInfo(loginEntityBaseEntity.getData().getToken(), "0", mHeadUrl, mUserNick, mSex, null,
+              .updateUserInfo(registerResponse.getData().getToken(), "0", mHeadUrl, mUserNick, mSex, null,
                   null);
         })
         .compose(RxHelper.ioToMain())
@@ -286,18 +286,18 @@ public class RegisterViewModel extends BaseViewModel<RegisterViewModel.Navigator
         .register(mPhoneNumber.get(), mPassword.get(), mVerifyCode.get(), mUserName.get(),
             mLocateCity.get(),
             mPasswordConfirm.get(), "1")
-        .flatMap(loginEntityBaseEntity -> {
+        .flatMap(registerResponse -> {
           // 注册失败时把状态和提示信息直接交给订阅者
-          if (loginEntityBaseEntity.getStatus() != 1) {
-            BaseEntity<UserInfoEntity> loginStatus = new BaseEntity<>();
-            loginStatus.setMessage(loginEntityBaseEntity.getMessage());
-            loginStatus.setStatus(loginEntityBaseEntity.getStatus());
-            return (ObservableSource<BaseEntity<UserInfoEntity>>) observer -> observer.onNext(loginStatus);
+          if (registerResponse.getStatus() != 1) {
+            BaseEntity<UserInfoEntity> failure = new BaseEntity<>();
+            failure.setMessage(registerResponse.getMessage());
+            failure.setStatus(registerResponse.getStatus());
+            return (ObservableSource<BaseEntity<UserInfoEntity>>) observer -> observer.onNext(failure);
           }
           // The token is stored before the profile update, so it stays saved even if that update
           // fails.
-          AppPrefs.setToken(loginEntityBaseEntity.getData().getToken());
-          return ApiClient.getService().updateUserInfo(loginEntityBaseEntity.getData().getToken(),
+          AppPrefs.setToken(registerResponse.getData().getToken());
+          return ApiClient.getService().updateUserInfo(registerResponse.getData().getToken(),
               "0", null, null, null, null, null);
         })
         .compose(RxHelper.ioToMain())

@@ -36,9 +36,9 @@ public class AboutActivity extends ZActivity<ActivityAboutBinding, BaseViewModel
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        // A missing extra falls back to 1, which is TYPE_ABOUT. Help mode hides the logo, version
+        // A missing extra falls back to TYPE_ABOUT. Help mode hides the logo, version
         // and contact rows, leaving only the toolbar and the content.
-        switch (getIntent().getIntExtra(TYPE, 1)) {
+        switch (getIntent().getIntExtra(TYPE, TYPE_ABOUT)) {
             case TYPE_ABOUT:
                 getBinding().toolbar.setTitle(getString(R.string.about_us));
                 break;
@@ -61,9 +61,9 @@ public class AboutActivity extends ZActivity<ActivityAboutBinding, BaseViewModel
     }
 
     private void loadAboutInfo() {
-        // The same TYPE value, with the same default of 1, is sent to the server, so the title
+        // The same TYPE value, with the same default of TYPE_ABOUT, is sent to the server, so the title
         // shown and the content requested always match.
-        ApiClient.getService().getAboutInfo(getIntent().getIntExtra(TYPE, 1))
+        ApiClient.getService().getAboutInfo(getIntent().getIntExtra(TYPE, TYPE_ABOUT))
                 .compose(RxHelper.ioToMain())
                 .compose(bindToLifecycle())
                 .subscribe(new ResponseObserver() {

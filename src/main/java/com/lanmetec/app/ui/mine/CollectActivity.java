@@ -110,13 +110,13 @@ public class CollectActivity extends ZActivity<ActivityCollectBinding, CollectVi
         // mCollectList keeps its order.
         collectAdapter.setOnItemClickListener((adapter, view, position) -> {
             Intent intent = new Intent(this, DetailActivity.class);
-            intent.putExtra("pnsId", getViewModel().mCollectList.get(position).getPnsid());
-            intent.putExtra("title", getViewModel().mCollectList.get(position).getPnstitle());
-            intent.putExtra("videoId", getViewModel().mCollectList.get(position).getPnscontext());
-            intent.putExtra("coverUrl", getViewModel().mCollectList.get(position).getPnspic());
-            intent.putExtra("speaker", getViewModel().mCollectList.get(position).getPnspublisher());
-            intent.putExtra("desc", getViewModel().mCollectList.get(position).getPnsintroduction());
-            intent.putExtra("position", position);
+            intent.putExtra(DetailActivity.EXTRA_PNS_ID, getViewModel().mCollectList.get(position).getPnsid());
+            intent.putExtra(DetailActivity.TITLE, getViewModel().mCollectList.get(position).getPnstitle());
+            intent.putExtra(DetailActivity.VIDEO_ID, getViewModel().mCollectList.get(position).getPnscontext());
+            intent.putExtra(DetailActivity.EXTRA_COVER_URL, getViewModel().mCollectList.get(position).getPnspic());
+            intent.putExtra(DetailActivity.EXTRA_SPEAKER, getViewModel().mCollectList.get(position).getPnspublisher());
+            intent.putExtra(DetailActivity.EXTRA_DESC, getViewModel().mCollectList.get(position).getPnsintroduction());
+            intent.putExtra(DetailActivity.POSITION, position);
             startActivity(intent);
         });
         // The checkbox toggles the entry's flag and keeps mCheckedList in step: checked entries
@@ -140,7 +140,7 @@ public class CollectActivity extends ZActivity<ActivityCollectBinding, CollectVi
      * selection. A detail opened from no list position (-1, the related list) removes no row.
      */
     @Subscribe(tags = {@Tag(value = "collectCancel")}, thread = EventThread.MAIN_THREAD)
-    public void updateCollectNumber(Integer position) {
+    public void removeCancelledCollect(Integer position) {
         if (position < 0) {
             return;
         }
@@ -154,7 +154,7 @@ public class CollectActivity extends ZActivity<ActivityCollectBinding, CollectVi
      * matching row is updated.
      */
     @Subscribe(tags = {@Tag(value = "historyCollectPercentUpdate")}, thread = EventThread.MAIN_THREAD)
-    public void saveLookPercent(LookPercentEntity info) {
+    public void updateLookPercent(LookPercentEntity info) {
         int pnsid = info.getPnsid();
         List<LookPercentEntity> percentEntities = LookPercentEntityBoxProvider.getBox().query().equal(LookPercentEntityInfo.pnsidProperty, pnsid).build().find();
         int percent = (int) (100 * ((double) percentEntities.get(0).getCurrentTime() / percentEntities.get(0).getTotalDuration()));

@@ -50,7 +50,6 @@ public class FeedbackViewModel extends BaseViewModel<FeedbackViewModel.FeedbackN
     public void help(View view) {
         Intent intent = new Intent();
         intent.putExtra(AboutActivity.TYPE, AboutActivity.TYPE_HELP);
-        intent.putExtra(AboutActivity.TYPE, AboutActivity.TYPE_HELP);
         mNavigator.startActivityWithIntent(AboutActivity.class, intent);
     }
 

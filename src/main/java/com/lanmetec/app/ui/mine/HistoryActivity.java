@@ -123,13 +123,13 @@ public class HistoryActivity extends ZActivity<ActivityHistoryBinding, HistoryVi
                 return;
             }
             Intent intent = new Intent(HistoryActivity.this, DetailActivity.class);
-            intent.putExtra("pnsId", getViewModel().mHistoryList.get(position).t.getPnsid());
-            intent.putExtra("title", getViewModel().mHistoryList.get(position).t.getPnstitle());
-            intent.putExtra("videoId", getViewModel().mHistoryList.get(position).t.getPnscontext());
-            intent.putExtra("coverUrl", getViewModel().mHistoryList.get(position).t.getPnspic());
-            intent.putExtra("speaker", getViewModel().mHistoryList.get(position).t.getPnspublisher());
-            intent.putExtra("desc", getViewModel().mHistoryList.get(position).t.getPnsintroduction());
-            intent.putExtra("position", position);
+            intent.putExtra(DetailActivity.EXTRA_PNS_ID, getViewModel().mHistoryList.get(position).t.getPnsid());
+            intent.putExtra(DetailActivity.TITLE, getViewModel().mHistoryList.get(position).t.getPnstitle());
+            intent.putExtra(DetailActivity.VIDEO_ID, getViewModel().mHistoryList.get(position).t.getPnscontext());
+            intent.putExtra(DetailActivity.EXTRA_COVER_URL, getViewModel().mHistoryList.get(position).t.getPnspic());
+            intent.putExtra(DetailActivity.EXTRA_SPEAKER, getViewModel().mHistoryList.get(position).t.getPnspublisher());
+            intent.putExtra(DetailActivity.EXTRA_DESC, getViewModel().mHistoryList.get(position).t.getPnsintroduction());
+            intent.putExtra(DetailActivity.POSITION, position);
 
             startActivity(intent);
         });
@@ -155,7 +155,7 @@ public class HistoryActivity extends ZActivity<ActivityHistoryBinding, HistoryVi
      * because header rows carry no entry.
      */
     @Subscribe(tags = @Tag("historyCollectPercentUpdate"), thread = EventThread.MAIN_THREAD)
-    public void saveLookPercent(LookPercentEntity entity) {
+    public void updateLookPercent(LookPercentEntity entity) {
         int pnsId = entity.getPnsid();
 
         List<LookPercentEntity> entities = LookPercentEntityBoxProvider.getBox().query().equal(LookPercentEntityInfo.pnsidProperty, pnsId).build().find();

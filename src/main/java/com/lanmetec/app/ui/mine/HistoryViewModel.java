@@ -3,6 +3,7 @@ package com.lanmetec.app.ui.mine;
 import android.content.Context;
 import android.databinding.ObservableArrayList;
 import android.databinding.ObservableBoolean;
+import android.text.format.DateUtils;
 import android.view.View;
 
 import com.lanmetec.app.R;
@@ -170,11 +171,11 @@ public class HistoryViewModel extends BaseViewModel<HistoryViewModel.HistoryNavi
             protected void convertView(ViewHolder holder, final BaseNiceDialog dialog) {
                 holder.setText(R.id.message, HistoryViewModel.this.mContext.getString(R.string.delete_confirm));
 
-                holder.setOnClickListener(R.id.cancel, view1 -> {
+                holder.setOnClickListener(R.id.cancel, v -> {
                     dialog.dismiss();
                 });
 
-                holder.setOnClickListener(R.id.confirm, view1 -> {
+                holder.setOnClickListener(R.id.confirm, v -> {
                     dialog.dismiss();
                     deleteSelected();
                 });
@@ -234,9 +235,9 @@ public class HistoryViewModel extends BaseViewModel<HistoryViewModel.HistoryNavi
     private boolean isToday(long timeStamp) {
         long currentTime = System.currentTimeMillis();
         long diffTime = currentTime - timeStamp;
-        // 86400000 ms is 24 hours, a rolling window rather than the calendar day. An entry from
+        // One day is 24 hours, a rolling window rather than the calendar day. An entry from
         // 23:00 seen at 08:00 the next morning still counts as today.
-        return diffTime < 86400000L;
+        return diffTime < DateUtils.DAY_IN_MILLIS;
     }
 
     /**

@@ -147,7 +147,7 @@ public class PersonalInfoActivity extends ZActivity<PersonalInfoBinding, Persona
     }
 
     @Override
-    public void showCityPicker(List<LocationEntity> options1Items, List<List<LocationEntity.ChildrenXX>> options2Items, List<List<List<LocationEntity.ChildrenXX.ChildrenX>>> options3Items) {
+    public void showCityPicker(List<LocationEntity> options1Items, List<List<LocationEntity.City>> options2Items, List<List<List<LocationEntity.City.Area>>> options3Items) {
         if (KeyboardUtils.isKeyboardShown(this)) {
             KeyboardUtils.hideKeyboard(this, getBinding().getRoot());
         }

@@ -65,8 +65,8 @@ public class PersonalInfoViewModel extends BaseViewModel<PersonalInfoViewModel.P
      * Parallel to mProvinces: cities[i] holds province i's children and areas[i][j] holds the
      * children of city j in province i, the shape showCityPicker expects.
      */
-    private List<List<LocationEntity.ChildrenXX>> cities = new ArrayList<>();
-    private List<List<List<LocationEntity.ChildrenXX.ChildrenX>>> areas = new ArrayList<>();
+    private List<List<LocationEntity.City>> cities = new ArrayList<>();
+    private List<List<List<LocationEntity.City.Area>>> areas = new ArrayList<>();
     ///////////////////////////////////////////////////////////////////////////
     // 构造函数
     ///////////////////////////////////////////////////////////////////////////
@@ -397,13 +397,13 @@ public class PersonalInfoViewModel extends BaseViewModel<PersonalInfoViewModel.P
          * @param areas     县集合
          */
         void showCityPicker(List<LocationEntity> provinces,
-                            List<List<LocationEntity.ChildrenXX>> cities,
-                            List<List<List<LocationEntity.ChildrenXX.ChildrenX>>> areas);
+                            List<List<LocationEntity.City>> cities,
+                            List<List<List<LocationEntity.City.Area>>> areas);
 
         /**
          * 选择头像来源
-         * @param position 0----拍照   1-----相册
+         * @param type 0----拍照   1-----相册
          */
-        void selectHeadSource(int position);
+        void selectHeadSource(int type);
     }
 }

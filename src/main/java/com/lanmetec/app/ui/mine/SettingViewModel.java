@@ -208,14 +208,14 @@ public class SettingViewModel extends BaseViewModel<SettingViewModel.SettingNavi
                 // Zero bytes keeps "0K", the same as the field's initial value.
                 String cacheSize = "0K";
                 if (size != 0) {
-                    // This is integer division, so result is whole MiB and result < 0.1 holds only
+                    // This is integer division, so sizeMb is whole MiB and sizeMb < 0.1 holds only
                     // when it is 0. For example, 512,000 bytes gives "500KB", and 3,500,000 bytes
                     // gives 3, shown as "3M".
-                    int result = size / (1024 * 1024);
-                    if (result < 0.1) {
+                    int sizeMb = size / (1024 * 1024);
+                    if (sizeMb < 0.1) {
                         cacheSize = size / 1024 + "KB";
                     } else {
-                        cacheSize = result + "M";
+                        cacheSize = sizeMb + "M";
                     }
                 }
                 emitter.onNext(cacheSize);
