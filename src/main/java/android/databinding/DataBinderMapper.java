@@ -2,6 +2,7 @@ package android.databinding;
 
 import android.view.View;
 
+import com.lanmetec.app.BR;
 import com.lanmetec.app.R;
 import com.lanmetec.app.databinding.*;
 
@@ -108,9 +109,9 @@ public class DataBinderMapper {
 
     public String convertBrIdToString(int id) {
         switch (id) {
-            case 0:
+            case BR._all:
                 return "_all";
-            case 1:
+            case BR.viewModel:
                 return "viewModel";
         }
         return null;

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.lanmetec.app.BR;
 import com.lanmetec.app.R;
 import com.lanmetec.app.data.entity.CollectEntity;
 import com.lanmetec.app.ui.definedview.UniformToolbar;
@@ -108,7 +109,7 @@ public class ActivityCollectBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Variable id 1 is the view model. Any other id is rejected with false.
-        if (1 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((CollectViewModel) variable);
         } else {
             variableSet = false;
@@ -124,7 +125,7 @@ public class ActivityCollectBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Nullable
@@ -147,7 +148,7 @@ public class ActivityCollectBinding extends ViewDataBinding {
     private boolean onChangeCheckedList(ObservableList<CollectEntity> CheckedList, int fieldId) {
         // Only fieldId 0, a change of the whole object, marks the binding dirty. Other property
         // ids are ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -156,7 +157,7 @@ public class ActivityCollectBinding extends ViewDataBinding {
         return false;
     }
     private boolean onChangeEditing(ObservableBoolean Editing, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -165,7 +166,7 @@ public class ActivityCollectBinding extends ViewDataBinding {
         return false;
     }
     private boolean onChangeViewModel(CollectViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

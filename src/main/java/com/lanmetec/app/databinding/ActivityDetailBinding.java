@@ -24,6 +24,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.lanmetec.app.BR;
 import com.lanmetec.app.R;
 import com.lanmetec.app.kit.GlideBindings;
 import com.lanmetec.app.ui.content.DetailViewModel;
@@ -191,7 +192,7 @@ public class ActivityDetailBinding extends ViewDataBinding {
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // 1 is the id of the viewModel variable. Any other id changes nothing and returns false.
-    if (1 == variableId) {
+    if (BR.viewModel == variableId) {
         setViewModel((DetailViewModel) variable);
     }
     else {
@@ -209,7 +210,7 @@ public class ActivityDetailBinding extends ViewDataBinding {
         mDirtyFlags |= 0x100L;
     }
     // Observers of this binding are told that variable 1 changed before the rebind is scheduled.
-    notifyPropertyChanged(1);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
@@ -247,7 +248,7 @@ public class ActivityDetailBinding extends ViewDataBinding {
    * set. Any other id returns false, so no rebind is requested.
    */
   private boolean onChangeDescription(ObservableField<String> descriptionProp, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }
@@ -256,7 +257,7 @@ public class ActivityDetailBinding extends ViewDataBinding {
     return false;
   }
   private boolean onChangeCurrentTime(ObservableField<String> currentTimeProp, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
       }
@@ -265,7 +266,7 @@ public class ActivityDetailBinding extends ViewDataBinding {
     return false;
   }
   private boolean onChangePlaying(ObservableBoolean playingProp, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;
       }
@@ -274,7 +275,7 @@ public class ActivityDetailBinding extends ViewDataBinding {
     return false;
   }
   private boolean onChangeTotalTime(ObservableField<String> totalTimeProp, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x8L;
       }
@@ -283,7 +284,7 @@ public class ActivityDetailBinding extends ViewDataBinding {
     return false;
   }
   private boolean onChangeCollected(ObservableBoolean collectedProp, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x10L;
       }
@@ -292,7 +293,7 @@ public class ActivityDetailBinding extends ViewDataBinding {
     return false;
   }
   private boolean onChangePortrait(ObservableBoolean portraitProp, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x20L;
       }
@@ -301,7 +302,7 @@ public class ActivityDetailBinding extends ViewDataBinding {
     return false;
   }
   private boolean onChangeCoverUrl(ObservableField<String> coverUrlProp, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x40L;
       }
@@ -310,7 +311,7 @@ public class ActivityDetailBinding extends ViewDataBinding {
     return false;
   }
   private boolean onChangeSpeaker(ObservableField<String> speakerProp, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x80L;
       }
@@ -323,7 +324,7 @@ public class ActivityDetailBinding extends ViewDataBinding {
    * notifications with a nonzero id are ignored.
    */
   private boolean onChangeViewModel(DetailViewModel viewModel, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x100L;
       }
@@ -343,15 +344,15 @@ public class ActivityDetailBinding extends ViewDataBinding {
     }
     java.lang.String viewModelDescriptionGet = null;
     java.lang.String viewModelCurrentTimeGet = null;
-    android.graphics.drawable.Drawable playPlayingViewModelDrawablePlayButtonCPlayButtonDrawableRemenxiangqing_zantingViewModelDrawablePlayButtonCPlayButtonDrawableRemenxiangqing_bofang = null;
+    android.graphics.drawable.Drawable playButtonBackground = null;
     java.lang.String viewModelTotalTimeGet = null;
-    android.graphics.drawable.Drawable viewModelCollectedCollectButtonCEDrawableRemenxiangqing_shoucang_xuanzhongViewModelCollectedCollectButtonCEDrawableRemenxiangqing_shoucang = null;
+    android.graphics.drawable.Drawable collectButtonDrawable = null;
     int viewModelPortraitViewVISIBLEViewGONE = 0;
-    android.graphics.drawable.Drawable viewModelPortraitFullscreenButtonDDrawableRemenxiangqing_quanpingFullscreenButtonDrawableHuan = null;
+    android.graphics.drawable.Drawable fullscreenButtonDrawable = null;
     java.lang.String viewModelCoverUrlGet = null;
     java.lang.String viewModelSpeakerGet = null;
     com.lanmetec.app.ui.content.DetailViewModel viewModel = this.viewModel;
-    CollectClickListener viewModelCompatCollectButtonSetOnClickViewModelCollectClickListenerNewComLanmetecAppUiContentDetailViewFragmentCollectClickListenerViewModelCollectClickListener = null;
+    CollectClickListener viewModelRequestCollectAndroidViewViewOnClickListener = null;
     ObservableField<String> viewModelDescription = null;
     ObservableField<String> viewModelCurrentTime = null;
     android.databinding.ObservableBoolean viewModelPlaying = null;
@@ -429,7 +430,7 @@ public class ActivityDetailBinding extends ViewDataBinding {
 
 
         // read viewModel.mPlaying.get() ? @drawable/remenxiangqing_zanting : @drawable/remenxiangqing_bofang
-        playPlayingViewModelDrawablePlayButtonCPlayButtonDrawableRemenxiangqing_zantingViewModelDrawablePlayButtonCPlayButtonDrawableRemenxiangqing_bofang = viewModelPlayingGet ? getDrawableFromResource(this.playButton, R.drawable.remenxiangqing_zanting) : getDrawableFromResource(this.playButton, R.drawable.remenxiangqing_bofang);
+        playButtonBackground = viewModelPlayingGet ? getDrawableFromResource(this.playButton, R.drawable.remenxiangqing_zanting) : getDrawableFromResource(this.playButton, R.drawable.remenxiangqing_bofang);
     }
     if ((dirtyFlags & 0x308L) != 0) {
 
@@ -473,7 +474,7 @@ public class ActivityDetailBinding extends ViewDataBinding {
 
 
         // read viewModel.mCollected.get() ? @drawable/remenxiangqing_shoucang_xuanzhong : @drawable/remenxiangqing_shoucang
-        viewModelCollectedCollectButtonCEDrawableRemenxiangqing_shoucang_xuanzhongViewModelCollectedCollectButtonCEDrawableRemenxiangqing_shoucang = viewModelCollectedGet ? getDrawableFromResource(this.collectButton, R.drawable.remenxiangqing_shoucang_xuanzhong) : getDrawableFromResource(this.collectButton, R.drawable.remenxiangqing_shoucang);
+        collectButtonDrawable = viewModelCollectedGet ? getDrawableFromResource(this.collectButton, R.drawable.remenxiangqing_shoucang_xuanzhong) : getDrawableFromResource(this.collectButton, R.drawable.remenxiangqing_shoucang);
     }
     if ((dirtyFlags & 0x320L) != 0) {
 
@@ -507,7 +508,7 @@ public class ActivityDetailBinding extends ViewDataBinding {
         // read viewModel.mPortrait.get() ? View.VISIBLE : View.GONE
         viewModelPortraitViewVISIBLEViewGONE = ((viewModelPortraitGet) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
         // read viewModel.mPortrait.get() ? @drawable/remenxiangqing_quanping : @drawable/huan
-        viewModelPortraitFullscreenButtonDDrawableRemenxiangqing_quanpingFullscreenButtonDrawableHuan = viewModelPortraitGet ? getDrawableFromResource(this.fullscreenButton, R.drawable.remenxiangqing_quanping) : getDrawableFromResource(this.fullscreenButton, R.drawable.huan);
+        fullscreenButtonDrawable = viewModelPortraitGet ? getDrawableFromResource(this.fullscreenButton, R.drawable.remenxiangqing_quanping) : getDrawableFromResource(this.fullscreenButton, R.drawable.huan);
     }
     if ((dirtyFlags & 0x340L) != 0) {
 
@@ -551,16 +552,16 @@ public class ActivityDetailBinding extends ViewDataBinding {
                     // The listener is built only for a non-null view model. Otherwise the null
                     // initial value reaches setOnClickListener below and clears any earlier
                     // listener. One instance is kept and reused on every rebind.
-                    viewModelCompatCollectButtonSetOnClickViewModelCollectClickListenerNewComLanmetecAppUiContentDetailViewFragmentCollectClickListenerViewModelCollectClickListener = (((collectClickListener == null) ? (collectClickListener = new CollectClickListener()) : collectClickListener).setValue(viewModel));
+                    viewModelRequestCollectAndroidViewViewOnClickListener = (((collectClickListener == null) ? (collectClickListener = new CollectClickListener()) : collectClickListener).setValue(viewModel));
                 }
     }
     if ((dirtyFlags & 0x300L) != 0) {
 
-        this.collectButton.setOnClickListener(viewModelCompatCollectButtonSetOnClickViewModelCollectClickListenerNewComLanmetecAppUiContentDetailViewFragmentCollectClickListenerViewModelCollectClickListener);
+        this.collectButton.setOnClickListener(viewModelRequestCollectAndroidViewViewOnClickListener);
     }
     if ((dirtyFlags & 0x310L) != 0) {
 
-        ImageViewBindingAdapter.setImageDrawable(this.collectButton, viewModelCollectedCollectButtonCEDrawableRemenxiangqing_shoucang_xuanzhongViewModelCollectedCollectButtonCEDrawableRemenxiangqing_shoucang);
+        ImageViewBindingAdapter.setImageDrawable(this.collectButton, collectButtonDrawable);
     }
     if ((dirtyFlags & 0x320L) != 0) {
 
@@ -569,7 +570,7 @@ public class ActivityDetailBinding extends ViewDataBinding {
         this.collectButton.setVisibility(viewModelPortraitViewVISIBLEViewGONE);
         this.description.setVisibility(viewModelPortraitViewVISIBLEViewGONE);
         this.divider.setVisibility(viewModelPortraitViewVISIBLEViewGONE);
-        ImageViewBindingAdapter.setImageDrawable(this.fullscreenButton, viewModelPortraitFullscreenButtonDDrawableRemenxiangqing_quanpingFullscreenButtonDrawableHuan);
+        ImageViewBindingAdapter.setImageDrawable(this.fullscreenButton, fullscreenButtonDrawable);
         this.infoText.setVisibility(viewModelPortraitViewVISIBLEViewGONE);
         this.recyclerView.setVisibility(viewModelPortraitViewVISIBLEViewGONE);
         this.moreButton.setVisibility(viewModelPortraitViewVISIBLEViewGONE);
@@ -593,7 +594,7 @@ public class ActivityDetailBinding extends ViewDataBinding {
     }
     if ((dirtyFlags & 0x304L) != 0) {
 
-        ViewBindingAdapter.setBackground(this.playButton, playPlayingViewModelDrawablePlayButtonCPlayButtonDrawableRemenxiangqing_zantingViewModelDrawablePlayButtonCPlayButtonDrawableRemenxiangqing_bofang);
+        ViewBindingAdapter.setBackground(this.playButton, playButtonBackground);
     }
     if ((dirtyFlags & 0x380L) != 0) {
 

@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.lanmetec.app.BR;
 import com.lanmetec.app.R;
 import com.lanmetec.app.ui.mine.FeedbackViewModel;
 
@@ -119,7 +120,7 @@ public class ActivityFeedbackBinding extends ViewDataBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (1 == variableId) {
+    if (BR.viewModel == variableId) {
         setViewModel((FeedbackViewModel) variable);
     }
     else {
@@ -135,7 +136,7 @@ public class ActivityFeedbackBinding extends ViewDataBinding {
     synchronized(this) {
         mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(1);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
@@ -157,7 +158,7 @@ public class ActivityFeedbackBinding extends ViewDataBinding {
     return false;
   }
   private boolean onChangeConnection(ObservableField<String> connectionProp, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }
@@ -166,7 +167,7 @@ public class ActivityFeedbackBinding extends ViewDataBinding {
     return false;
   }
   private boolean onChangeViewModel(FeedbackViewModel viewModel, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
       }
@@ -175,7 +176,7 @@ public class ActivityFeedbackBinding extends ViewDataBinding {
     return false;
   }
   private boolean onChangeContent(ObservableField<String> contentProp, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;
       }
@@ -364,7 +365,7 @@ public class ActivityFeedbackBinding extends ViewDataBinding {
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.mFeedbackContent != null
-            boolean viewModelFeedbackContentSetContentInputandroidTextAttrChangedJavaLangObjectNull = false;
+            boolean viewModelContentJavaLangObjectNull = false;
             // viewModel.mFeedbackContent
             ObservableField<String> viewModelContent = null;
             // viewModel
@@ -378,8 +379,8 @@ public class ActivityFeedbackBinding extends ViewDataBinding {
 
                 viewModelContent = viewModel.mFeedbackContent;
 
-                viewModelFeedbackContentSetContentInputandroidTextAttrChangedJavaLangObjectNull = (viewModelContent) != (null);
-                if (viewModelFeedbackContentSetContentInputandroidTextAttrChangedJavaLangObjectNull) {
+                viewModelContentJavaLangObjectNull = (viewModelContent) != (null);
+                if (viewModelContentJavaLangObjectNull) {
 
 
 

@@ -164,7 +164,7 @@ public class ActivityFindPasswordBinding extends android.databinding.ViewDataBin
         boolean variableSet = true;
         // Id 1 is the viewModel variable. Any other id is reported as not handled by returning
         // false.
-        if (1 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((FindPasswordViewModel) variable);
         } else {
             variableSet = false;
@@ -180,7 +180,7 @@ public class ActivityFindPasswordBinding extends android.databinding.ViewDataBin
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -262,7 +262,7 @@ public class ActivityFindPasswordBinding extends android.databinding.ViewDataBin
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String viewModelCountdownMViewModelTvCountdown3NumberJavaLangObjectNullViewModelCountdown = null;
+        java.lang.String countdownText = null;
         ObservableField<java.lang.String> viewModelVerifyCode = null;
         // viewModel
         FindPasswordViewModel viewModel = mViewModel;
@@ -276,7 +276,7 @@ public class ActivityFindPasswordBinding extends android.databinding.ViewDataBin
         java.lang.String viewModelVerifyCodeGet = null;
         OnClickListenerImpl viewModelGetVerifyCodeAndroidViewViewOnClickListener = null;
         int viewModelCountdownGet = 0;
-        boolean viewModelCountdownFinishedAndroidDatabindingObservableFieldsSelfValue1 = false;
+        boolean viewModelCountdownFinishedGet = false;
 
 
         // Nothing is read from the view model unless at least one of the six bits is set.
@@ -350,7 +350,7 @@ public class ActivityFindPasswordBinding extends android.databinding.ViewDataBin
                 // disabled.
                 if (viewModelCountdownFinished != null) {
                     // read viewModel.countdownFinished.get()
-                    viewModelCountdownFinishedAndroidDatabindingObservableFieldsSelfValue1 = viewModelCountdownFinished.get();
+                    viewModelCountdownFinishedGet = viewModelCountdownFinished.get();
                 }
             }
             // The count fills the format argument of R.string.count_down. For a count of 42 the
@@ -373,7 +373,7 @@ public class ActivityFindPasswordBinding extends android.databinding.ViewDataBin
 
 
                     // read @string/count_down formatted with viewModel.countdown.get()
-                    viewModelCountdownMViewModelTvCountdown3NumberJavaLangObjectNullViewModelCountdown = this.mboundView2.getResources().getString(R.string.count_down, viewModelCountdownGet);
+                    countdownText = this.mboundView2.getResources().getString(R.string.count_down, viewModelCountdownGet);
             }
         }
         if ((dirtyFlags & 0x31L) != 0) {
@@ -386,11 +386,11 @@ public class ActivityFindPasswordBinding extends android.databinding.ViewDataBin
                 TextViewBindingAdapter.setTextWatcher(this.verifyCodeEdit, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, verifyCodeandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0x38L) != 0) {
-                TextViewBindingAdapter.setText(this.mboundView2, viewModelCountdownMViewModelTvCountdown3NumberJavaLangObjectNullViewModelCountdown);
+                TextViewBindingAdapter.setText(this.mboundView2, countdownText);
         }
         if ((dirtyFlags & 0x34L) != 0) {
                 // The verify-code button is clickable only while countdownFinished is true.
-                this.mboundView2.setEnabled(viewModelCountdownFinishedAndroidDatabindingObservableFieldsSelfValue1);
+                this.mboundView2.setEnabled(viewModelCountdownFinishedGet);
         }
         if ((dirtyFlags & 0x30L) != 0) {
                 this.mboundView2.setOnClickListener(viewModelGetVerifyCodeAndroidViewViewOnClickListener);

@@ -113,7 +113,7 @@ public class ActivityHistoryBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((HistoryViewModel) variable);
         } else {
             variableSet = false;
@@ -128,7 +128,7 @@ public class ActivityHistoryBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -192,9 +192,9 @@ public class ActivityHistoryBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int viewModelEditingJavaLangObjectNullViewModelEditingGetViewVISIBLEViewGONE = 0;
+        int viewModelEditingViewVISIBLEViewGONE = 0;
         ObservableArrayList<HistorySectionEntity> viewModelCheckedList = null;
-        boolean viewModelCheckedListBooleanJavaLangObjectNull = false;
+        boolean deleteEnabled = false;
         boolean viewModelEditingGet = false;
         OnClickListenerImpl1 viewModelDeleteAndroidViewViewOnClickListener = null;
         HistoryViewModel viewModel = this.viewModel;
@@ -223,7 +223,7 @@ public class ActivityHistoryBinding extends ViewDataBinding {
                 updateRegistration(0, viewModelCheckedList);
 
                 // delete is only enabled while something is checked
-                viewModelCheckedListBooleanJavaLangObjectNull = !xuqk.github.zlibrary.basekit.util.CollectionKit.isEmpty(viewModelCheckedList);
+                deleteEnabled = !xuqk.github.zlibrary.basekit.util.CollectionKit.isEmpty(viewModelCheckedList);
             }
             if ((dirtyFlags & 0xeL) != 0) {
 
@@ -247,13 +247,13 @@ public class ActivityHistoryBinding extends ViewDataBinding {
 
                 // While editing, the edit bar and divider are shown. When not editing, or when
                 // there is no editing field, both are GONE and take no space.
-                viewModelEditingJavaLangObjectNullViewModelEditingGetViewVISIBLEViewGONE = ((viewModelEditingGet) ? (View.VISIBLE) : (View.GONE));
+                viewModelEditingViewVISIBLEViewGONE = ((viewModelEditingGet) ? (View.VISIBLE) : (View.GONE));
             }
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            this.editBar.setVisibility(viewModelEditingJavaLangObjectNullViewModelEditingGetViewVISIBLEViewGONE);
-            this.divider.setVisibility(viewModelEditingJavaLangObjectNullViewModelEditingGetViewVISIBLEViewGONE);
+            this.editBar.setVisibility(viewModelEditingViewVISIBLEViewGONE);
+            this.divider.setVisibility(viewModelEditingViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
@@ -262,7 +262,7 @@ public class ActivityHistoryBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            this.deleteText.setEnabled(viewModelCheckedListBooleanJavaLangObjectNull);
+            this.deleteText.setEnabled(deleteEnabled);
         }
     }
 

@@ -78,7 +78,7 @@ public class ActivityMsgBinding extends ViewDataBinding    {
         boolean variableSet = true;
         // Id 1 is the viewModel variable; any other id returns false so the caller learns it was
         // not bound.
-        if (1 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((MsgViewModel) variable);
         }
         else {

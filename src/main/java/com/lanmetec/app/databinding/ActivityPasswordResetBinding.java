@@ -168,8 +168,8 @@ public class ActivityPasswordResetBinding extends ViewDataBinding    {
         // btnConfirm 5, userNameText 6. Only index 6 is located by id.
         final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.etUserName = (EditText) bindings[1];
-        // Clears the marker tag that mapBindings used to find this view. userNameText at 323 keeps
-        // its tag because it was found by id.
+        // Clears the marker tag that mapBindings used to find this view. userNameText, set
+        // below, keeps its tag because it was found by id.
         this.etUserName.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -213,7 +213,7 @@ public class ActivityPasswordResetBinding extends ViewDataBinding    {
         boolean variableSet = true;
         // Id 1 is the viewModel variable. Any other id returns false so the caller knows nothing
         // was bound.
-        if (1 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((PasswordResetViewModel) variable);
         }
         else {
@@ -231,7 +231,7 @@ public class ActivityPasswordResetBinding extends ViewDataBinding    {
             mDirtyFlags |= 0x10L;
         }
         // Notifies listeners on this binding that variable id 1, the view model, changed.
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Nullable
@@ -312,11 +312,11 @@ public class ActivityPasswordResetBinding extends ViewDataBinding    {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String userNameProUserNamePro = null;
-        java.lang.String confirmPasswordProConfirmPasswordPro = null;
-        java.lang.String newPasswordProNewPasswordPro = null;
-        boolean showPasswordProReboolean = false;
-        android.databinding.ObservableBoolean showPasswordPro = null;
+        java.lang.String viewModelMUserNameGet = null;
+        java.lang.String viewModelMConfirmPasswordGet = null;
+        java.lang.String viewModelMNewPasswordGet = null;
+        boolean viewModelMShowPasswordGet = false;
+        android.databinding.ObservableBoolean viewModelMShowPassword = null;
         Drawable showPasswordIconDrawable = null;
         PasswordStatusClickListener javaLangObjectNullViewModelChangePasswordStatus = null;
         PasswordResetViewModel viewModel = mViewModel;
@@ -334,22 +334,22 @@ public class ActivityPasswordResetBinding extends ViewDataBinding    {
 
                     if (viewModel != null) {
                         // read viewModel.mShowPassword
-                        showPasswordPro = viewModel.mShowPassword;
+                        viewModelMShowPassword = viewModel.mShowPassword;
                     }
                     else {
-                        showPasswordPro = null;
+                        viewModelMShowPassword = null;
                     }
                     // Slot 0 is re-pointed on every pass, so a replaced or nulled mShowPassword
                     // field stops being observed and the new one is picked up.
-                    updateRegistration(0, showPasswordPro);
+                    updateRegistration(0, viewModelMShowPassword);
 
 
-                    if (showPasswordPro != null) {
+                    if (viewModelMShowPassword != null) {
                         // read viewModel.mShowPassword.get()
-                        showPasswordProReboolean = showPasswordPro.get();
+                        viewModelMShowPasswordGet = viewModelMShowPassword.get();
                     }
                     if((dirtyFlags & 0x31L) != 0) {
-                        if(showPasswordProReboolean) {
+                        if(viewModelMShowPasswordGet) {
                                 dirtyFlags |= 0x80L;
                         }
                         else {
@@ -360,7 +360,7 @@ public class ActivityPasswordResetBinding extends ViewDataBinding    {
 
                     // A null model or null mShowPassword counts as false. The boolean only chooses
                     // which of two drawable resources goes on the same icon view.
-                    showPasswordIconDrawable = getDrawableFromResource(showPasswordProReboolean ? showPasswordIcon : showPasswordIcon, showPasswordProReboolean ? R.drawable.mima_buxianshi : R.drawable.mima_xianshi);
+                    showPasswordIconDrawable = getDrawableFromResource(showPasswordIcon, viewModelMShowPasswordGet ? R.drawable.mima_buxianshi : R.drawable.mima_xianshi);
             }
 
             if ((dirtyFlags & 0x30L) != 0) {
@@ -373,8 +373,8 @@ public class ActivityPasswordResetBinding extends ViewDataBinding    {
                                 mPasswordStatusListener = new PasswordStatusClickListener();
                         }
                         // The listener objects are created once and re-aimed at the current model
-                        // on each pass. With a null model both stay null, so 575 and 576 clear the
-                        // click handlers.
+                        // on each pass. With a null model both stay null, so the setOnClickListener
+                        // calls below clear the click handlers.
                         mPasswordStatusListener.setViewModel(viewModel);
                         javaLangObjectNullViewModelChangePasswordStatus = mPasswordStatusListener;
                         // read viewModel.confirm(view)
@@ -400,7 +400,7 @@ public class ActivityPasswordResetBinding extends ViewDataBinding    {
 
                     if (viewModelMUserName != null) {
                         // read viewModel.mUserName.get()
-                        userNameProUserNamePro = viewModelMUserName.get();
+                        viewModelMUserNameGet = viewModelMUserName.get();
                     }
             }
             if ((dirtyFlags & 0x34L) != 0) {
@@ -417,7 +417,7 @@ public class ActivityPasswordResetBinding extends ViewDataBinding    {
 
                     if (viewModelMConfirmPassword != null) {
                         // read viewModel.mConfirmPassword.get()
-                        confirmPasswordProConfirmPasswordPro = viewModelMConfirmPassword.get();
+                        viewModelMConfirmPasswordGet = viewModelMConfirmPassword.get();
                     }
             }
             if ((dirtyFlags & 0x38L) != 0) {
@@ -434,7 +434,7 @@ public class ActivityPasswordResetBinding extends ViewDataBinding    {
 
                     if (viewModelMNewPassword != null) {
                         // read viewModel.mNewPassword.get()
-                        newPasswordProNewPasswordPro = viewModelMNewPassword.get();
+                        viewModelMNewPasswordGet = viewModelMNewPassword.get();
                     }
             }
         }
@@ -444,7 +444,7 @@ public class ActivityPasswordResetBinding extends ViewDataBinding    {
             // The adapter skips the write when the text content is unchanged. Without that skip,
             // the watcher's write-back into mUserName would set the same text again after every
             // keystroke.
-            TextViewBindingAdapter.setText(this.etUserName, userNameProUserNamePro);
+            TextViewBindingAdapter.setText(this.etUserName, viewModelMUserNameGet);
         }
         if ((dirtyFlags & 0x20L) != 0) {
 
@@ -465,11 +465,11 @@ public class ActivityPasswordResetBinding extends ViewDataBinding    {
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
-            TextViewBindingAdapter.setText(this.etConfirmPassword, confirmPasswordProConfirmPasswordPro);
+            TextViewBindingAdapter.setText(this.etConfirmPassword, viewModelMConfirmPasswordGet);
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
-            TextViewBindingAdapter.setText(this.etNewPassword, newPasswordProNewPasswordPro);
+            TextViewBindingAdapter.setText(this.etNewPassword, viewModelMNewPasswordGet);
         }
     }
 

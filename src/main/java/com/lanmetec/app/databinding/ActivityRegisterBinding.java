@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.lanmetec.app.BR;
 import com.lanmetec.app.R;
 import com.lanmetec.app.ui.login.RegisterViewModel;
 
@@ -204,7 +205,7 @@ public class ActivityRegisterBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((RegisterViewModel) variable);
         } else {
             variableSet = false;
@@ -223,7 +224,7 @@ public class ActivityRegisterBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags |= 0x200L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -268,7 +269,7 @@ public class ActivityRegisterBinding extends ViewDataBinding {
         // Only fieldId 0, the whole-object change that set() on an ObservableField reports, marks
         // this field dirty. Any other property id returns false and causes no rebind.
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     dirtyFlags |= 0x1L;
                 }
@@ -280,7 +281,7 @@ public class ActivityRegisterBinding extends ViewDataBinding {
 
     private boolean onChangeViewModelLocateCity(ObservableField<String> viewModelLocateCity, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     dirtyFlags |= 0x2L;
                 }
@@ -292,7 +293,7 @@ public class ActivityRegisterBinding extends ViewDataBinding {
 
     private boolean onChangeViewModelPhoneNumber(ObservableField<String> viewModelPhoneNumber, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     dirtyFlags |= 0x4L;
                 }
@@ -304,7 +305,7 @@ public class ActivityRegisterBinding extends ViewDataBinding {
 
     private boolean onChangeViewModelShowPassword(ObservableBoolean viewModelShowPassword, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     dirtyFlags |= 0x8L;
                 }
@@ -316,7 +317,7 @@ public class ActivityRegisterBinding extends ViewDataBinding {
 
     private boolean onChangeViewModelVerifyCode(ObservableField<String> viewModelVerifyCode, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     dirtyFlags |= 0x10L;
                 }
@@ -328,7 +329,7 @@ public class ActivityRegisterBinding extends ViewDataBinding {
 
     private boolean onChangeViewModelUserName(ObservableField<String> viewModelUserName, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     dirtyFlags |= 0x20L;
                 }
@@ -340,7 +341,7 @@ public class ActivityRegisterBinding extends ViewDataBinding {
 
     private boolean onChangeViewModelPasswordConfirm(ObservableField<String> viewModelPasswordConfirm, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     dirtyFlags |= 0x40L;
                 }
@@ -352,7 +353,7 @@ public class ActivityRegisterBinding extends ViewDataBinding {
 
     private boolean onChangeViewModelCountdownFinished(ObservableBoolean viewModelCountdownFinished, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     dirtyFlags |= 0x80L;
                 }
@@ -364,7 +365,7 @@ public class ActivityRegisterBinding extends ViewDataBinding {
 
     private boolean onChangeViewModelCountdown(ObservableInt viewModelCountdown, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     dirtyFlags |= 0x100L;
                 }
@@ -376,7 +377,7 @@ public class ActivityRegisterBinding extends ViewDataBinding {
 
     private boolean onChangeViewModel(RegisterViewModel viewModel, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     dirtyFlags |= 0x200L;
                 }
@@ -396,32 +397,31 @@ public class ActivityRegisterBinding extends ViewDataBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        String viewModelPhoneNumberInt0 = null;
-        String viewModelVerifyCodeInt0 = null;
+        String viewModelPhoneNumberGet = null;
+        String viewModelVerifyCodeGet = null;
         CityClickListener viewModelCityClickListenerAndroidViewViewOnClickListener = null;
-        boolean viewModelCountdownFinishedJavaLangBooleanUnboxViewModelCountdownFinished = false;
-        String viewModelPasswordConfirmInt0 = null;
-        Drawable passwordToggleAndroidDatabindingUtil = null;
-        String viewModelLocateCityInt0 = null;
+        boolean viewModelCountdownFinishedGet = false;
+        String viewModelPasswordConfirmGet = null;
+        Drawable passwordToggleDrawable = null;
+        String viewModelLocateCityGet = null;
         VerifyCodeClickListener viewModelVerifyCodeClickListenerAndroidViewViewOnClickListener = null;
-        String viewModelCountdownAndroidStringVerifyCode = null;
-        ObservableField<String> viewModelPasswordConfirmJavaLangObjectNull = null;
-        ObservableField<String> viewModelPhoneNumberJavaLangObjectNull = null;
-        int viewModelCountdownInt0 = 0;
+        String verifyCodeButtonText = null;
+        ObservableField<String> viewModelPasswordConfirm = null;
+        ObservableField<String> viewModelPhoneNumber = null;
+        int viewModelCountdownGet = 0;
         PasswordStatusClickListener viewModelPasswordStatusClickListenerAndroidViewViewOnClickListener = null;
-        String viewModelUserNameInt0 = null;
-        ObservableField<String> viewModelPasswordJavaLangObjectNull = null;
-        String viewModelPasswordInt0 = null;
+        String viewModelUserNameGet = null;
+        ObservableField<String> viewModelPassword = null;
+        String viewModelPasswordGet = null;
         RegisterViewModel viewModel = this.viewModel;
-        ObservableField<String> viewModelLocateCityJavaLangObjectNull = null;
-        ObservableField<String> viewModelUserNameJavaLangObjectNull = null;
-        boolean viewModelCountdownFinishedJavaLangBoolean = false;
+        ObservableField<String> viewModelLocateCity = null;
+        ObservableField<String> viewModelUserName = null;
         ObservableBoolean viewModelCountdownFinished = null;
-        ObservableField<String> viewModelVerifyCodeJavaLangObjectNull = null;
-        boolean viewModelShowPasswordJavaLangBooleanUnboxViewModelShowPassword = false;
+        ObservableField<String> viewModelVerifyCode = null;
+        boolean viewModelShowPasswordGet = false;
         ConfirmClickListener viewModelConfirmClickListenerAndroidViewViewOnClickListener = null;
         ObservableInt viewModelCountdown = null;
-        ObservableBoolean viewModelShowPasswordJavaLangBoolean = null;
+        ObservableBoolean viewModelShowPassword = null;
 
         // Every branch below tests the bit of its own field together with 0x600 (view model
         // swapped plus full rebind). A new view model or invalidateAll() therefore recomputes
@@ -434,45 +434,45 @@ public class ActivityRegisterBinding extends ViewDataBinding {
 
                     if (viewModel != null) {
                         // read viewModel.mPassword
-                        viewModelPasswordJavaLangObjectNull = viewModel.mPassword;
+                        viewModelPassword = viewModel.mPassword;
                     }
                     // Slot 0 now follows whichever password field the current view model holds, so
                     // later set() calls on it reach onFieldChange case 0. When the view model or
                     // its field is null, the slot holds null and the text binds as null.
-                    updateRegistration(0, viewModelPasswordJavaLangObjectNull);
+                    updateRegistration(0, viewModelPassword);
 
 
-                    if (viewModelPasswordJavaLangObjectNull != null) {
+                    if (viewModelPassword != null) {
                         // read viewModel.mPassword.get()
-                        viewModelPasswordInt0 = viewModelPasswordJavaLangObjectNull.get();
+                        viewModelPasswordGet = viewModelPassword.get();
                     }
             }
             if ((dirtyFlags & 0x602L) != 0) {
 
                     if (viewModel != null) {
                         // read viewModel.mLocateCity
-                        viewModelLocateCityJavaLangObjectNull = viewModel.mLocateCity;
+                        viewModelLocateCity = viewModel.mLocateCity;
                     }
-                    updateRegistration(1, viewModelLocateCityJavaLangObjectNull);
+                    updateRegistration(1, viewModelLocateCity);
 
 
-                    if (viewModelLocateCityJavaLangObjectNull != null) {
+                    if (viewModelLocateCity != null) {
                         // read viewModel.mLocateCity.get()
-                        viewModelLocateCityInt0 = viewModelLocateCityJavaLangObjectNull.get();
+                        viewModelLocateCityGet = viewModelLocateCity.get();
                     }
             }
             if ((dirtyFlags & 0x604L) != 0) {
 
                     if (viewModel != null) {
                         // read viewModel.mPhoneNumber
-                        viewModelPhoneNumberJavaLangObjectNull = viewModel.mPhoneNumber;
+                        viewModelPhoneNumber = viewModel.mPhoneNumber;
                     }
-                    updateRegistration(2, viewModelPhoneNumberJavaLangObjectNull);
+                    updateRegistration(2, viewModelPhoneNumber);
 
 
-                    if (viewModelPhoneNumberJavaLangObjectNull != null) {
+                    if (viewModelPhoneNumber != null) {
                         // read viewModel.mPhoneNumber.get()
-                        viewModelPhoneNumberInt0 = viewModelPhoneNumberJavaLangObjectNull.get();
+                        viewModelPhoneNumberGet = viewModelPhoneNumber.get();
                     }
             }
         // Each listener object is created once and reused. setValue repoints it at the current
@@ -503,17 +503,17 @@ public class ActivityRegisterBinding extends ViewDataBinding {
 
                 if (viewModel != null) {
                     // read viewModel.mShowPassword
-                    viewModelShowPasswordJavaLangBoolean = viewModel.mShowPassword;
+                    viewModelShowPassword = viewModel.mShowPassword;
                 }
-                updateRegistration(3, viewModelShowPasswordJavaLangBoolean);
+                updateRegistration(3, viewModelShowPassword);
 
 
-                if (viewModelShowPasswordJavaLangBoolean != null) {
+                if (viewModelShowPassword != null) {
                     // read viewModel.mShowPassword.get()
-                    viewModelShowPasswordJavaLangBooleanUnboxViewModelShowPassword = viewModelShowPasswordJavaLangBoolean.get();
+                    viewModelShowPasswordGet = viewModelShowPassword.get();
                 }
                 if((dirtyFlags & 0x608L) != 0) {
-                    if(viewModelShowPasswordJavaLangBooleanUnboxViewModelShowPassword) {
+                    if(viewModelShowPasswordGet) {
                         dirtyFlags |= 0x1000L;
                     }
                     else {
@@ -522,48 +522,48 @@ public class ActivityRegisterBinding extends ViewDataBinding {
                 }
 
                     // read viewModel.mShowPassword.get() ? R.drawable.mima_buxianshi : R.drawable.mima_xianshi
-                    passwordToggleAndroidDatabindingUtil = getDrawableFromResource(passwordToggle, viewModelShowPasswordJavaLangBooleanUnboxViewModelShowPassword ? R.drawable.mima_buxianshi : R.drawable.mima_xianshi);
+                    passwordToggleDrawable = getDrawableFromResource(passwordToggle, viewModelShowPasswordGet ? R.drawable.mima_buxianshi : R.drawable.mima_xianshi);
             }
             if ((dirtyFlags & 0x610L) != 0) {
 
                     if (viewModel != null) {
                         // read viewModel.mVerifyCode
-                        viewModelVerifyCodeJavaLangObjectNull = viewModel.mVerifyCode;
+                        viewModelVerifyCode = viewModel.mVerifyCode;
                     }
-                    updateRegistration(4, viewModelVerifyCodeJavaLangObjectNull);
+                    updateRegistration(4, viewModelVerifyCode);
 
 
-                    if (viewModelVerifyCodeJavaLangObjectNull != null) {
+                    if (viewModelVerifyCode != null) {
                         // read viewModel.mVerifyCode.get()
-                        viewModelVerifyCodeInt0 = viewModelVerifyCodeJavaLangObjectNull.get();
+                        viewModelVerifyCodeGet = viewModelVerifyCode.get();
                     }
             }
             if ((dirtyFlags & 0x620L) != 0) {
 
                     if (viewModel != null) {
                         // read viewModel.mUserName
-                        viewModelUserNameJavaLangObjectNull = viewModel.mUserName;
+                        viewModelUserName = viewModel.mUserName;
                     }
-                    updateRegistration(5, viewModelUserNameJavaLangObjectNull);
+                    updateRegistration(5, viewModelUserName);
 
 
-                    if (viewModelUserNameJavaLangObjectNull != null) {
+                    if (viewModelUserName != null) {
                         // read viewModel.mUserName.get()
-                        viewModelUserNameInt0 = viewModelUserNameJavaLangObjectNull.get();
+                        viewModelUserNameGet = viewModelUserName.get();
                     }
             }
             if ((dirtyFlags & 0x640L) != 0) {
 
                     if (viewModel != null) {
                         // read viewModel.mPasswordConfirm
-                        viewModelPasswordConfirmJavaLangObjectNull = viewModel.mPasswordConfirm;
+                        viewModelPasswordConfirm = viewModel.mPasswordConfirm;
                     }
-                    updateRegistration(6, viewModelPasswordConfirmJavaLangObjectNull);
+                    updateRegistration(6, viewModelPasswordConfirm);
 
 
-                    if (viewModelPasswordConfirmJavaLangObjectNull != null) {
+                    if (viewModelPasswordConfirm != null) {
                         // read viewModel.mPasswordConfirm.get()
-                        viewModelPasswordConfirmInt0 = viewModelPasswordConfirmJavaLangObjectNull.get();
+                        viewModelPasswordConfirmGet = viewModelPasswordConfirm.get();
                     }
             }
             // With no view model or no field, the flag stays false, which disables the verify code
@@ -579,10 +579,8 @@ public class ActivityRegisterBinding extends ViewDataBinding {
 
                     if (viewModelCountdownFinished != null) {
                         // read viewModel.mCountdownFinished.get()
-                        viewModelCountdownFinishedJavaLangBoolean = viewModelCountdownFinished.get();
+                        viewModelCountdownFinishedGet = viewModelCountdownFinished.get();
                     }
-
-                    viewModelCountdownFinishedJavaLangBooleanUnboxViewModelCountdownFinished = viewModelCountdownFinishedJavaLangBoolean;
             }
             // The button label is R.string.count_down formatted with the current count. With no
             // view model or no field, the count is 0 and the label is formatted with 0.
@@ -597,21 +595,21 @@ public class ActivityRegisterBinding extends ViewDataBinding {
 
                     if (viewModelCountdown != null) {
                         // read viewModel.mCountdown.get()
-                        viewModelCountdownInt0 = viewModelCountdown.get();
+                        viewModelCountdownGet = viewModelCountdown.get();
                     }
 
                     // read verifyCodeButton.getResources().getString(R.string.count_down, viewModel.mCountdown.get())
-                    viewModelCountdownAndroidStringVerifyCode = verifyCodeButton.getResources().getString(R.string.count_down, viewModelCountdownInt0);
+                    verifyCodeButtonText = verifyCodeButton.getResources().getString(R.string.count_down, viewModelCountdownGet);
             }
         }
         // The title shows the located city, not a fixed string.
         if ((dirtyFlags & 0x602L) != 0) {
 
-            TextViewBindingAdapter.setText(this.titleText, viewModelLocateCityInt0);
+            TextViewBindingAdapter.setText(this.titleText, viewModelLocateCityGet);
         }
         if ((dirtyFlags & 0x620L) != 0) {
 
-            TextViewBindingAdapter.setText(this.userNameInput, viewModelUserNameInt0);
+            TextViewBindingAdapter.setText(this.userNameInput, viewModelUserNameGet);
         }
         // Text watchers are attached only on a full rebind, not on every view model swap. They
         // read this.viewModel at the moment of each edit, so they keep working after setViewModel
@@ -635,33 +633,33 @@ public class ActivityRegisterBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x608L) != 0) {
 
-            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.passwordToggle, passwordToggleAndroidDatabindingUtil);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.passwordToggle, passwordToggleDrawable);
         }
         if ((dirtyFlags & 0x640L) != 0) {
 
-            TextViewBindingAdapter.setText(this.passwordConfirmInput, viewModelPasswordConfirmInt0);
+            TextViewBindingAdapter.setText(this.passwordConfirmInput, viewModelPasswordConfirmGet);
         }
         if ((dirtyFlags & 0x604L) != 0) {
 
-            TextViewBindingAdapter.setText(this.phoneInput, viewModelPhoneNumberInt0);
+            TextViewBindingAdapter.setText(this.phoneInput, viewModelPhoneNumberGet);
         }
         // Label and enabled state are bound separately. A count change (0x100) rewrites the text
         // without touching setEnabled, and the reverse holds for 0x80.
         if ((dirtyFlags & 0x700L) != 0) {
 
-            TextViewBindingAdapter.setText(this.verifyCodeButton, viewModelCountdownAndroidStringVerifyCode);
+            TextViewBindingAdapter.setText(this.verifyCodeButton, verifyCodeButtonText);
         }
         if ((dirtyFlags & 0x680L) != 0) {
 
-            this.verifyCodeButton.setEnabled(viewModelCountdownFinishedJavaLangBooleanUnboxViewModelCountdownFinished);
+            this.verifyCodeButton.setEnabled(viewModelCountdownFinishedGet);
         }
         if ((dirtyFlags & 0x610L) != 0) {
 
-            TextViewBindingAdapter.setText(this.verifyCodeInput, viewModelVerifyCodeInt0);
+            TextViewBindingAdapter.setText(this.verifyCodeInput, viewModelVerifyCodeGet);
         }
         if ((dirtyFlags & 0x601L) != 0) {
 
-            TextViewBindingAdapter.setText(this.passwordInput, viewModelPasswordInt0);
+            TextViewBindingAdapter.setText(this.passwordInput, viewModelPasswordGet);
         }
     }
 

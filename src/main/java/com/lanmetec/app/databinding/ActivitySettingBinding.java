@@ -20,6 +20,7 @@ import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.lanmetec.app.BR;
 import com.lanmetec.app.R;
 import com.lanmetec.app.ui.definedview.UniformToolbar;
 import com.lanmetec.app.ui.mine.SettingViewModel;
@@ -88,7 +89,7 @@ public class ActivitySettingBinding extends ViewDataBinding {
 
 
 
-                    viewModelMPush.set(((pushswitchIsChecked) ? (true) : (false)));
+                    viewModelMPush.set(pushswitchIsChecked);
                 }
             }
         }
@@ -147,7 +148,7 @@ public class ActivitySettingBinding extends ViewDataBinding {
         boolean variableSet = true;
         // Variable id 1 is the only one this layout accepts. Any other id returns false so the
         // caller knows it was not applied.
-        if (1 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((SettingViewModel) variable);
         } else {
             variableSet = false;
@@ -164,7 +165,7 @@ public class ActivitySettingBinding extends ViewDataBinding {
             mDirtyFlags |= 0x4L;
         }
         // The id 1 passed here is the same variable id that setVariable accepts.
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -192,7 +193,7 @@ public class ActivitySettingBinding extends ViewDataBinding {
         switch (fieldId) {
             // Only fieldId 0, meaning the whole value changed, marks the view dirty. Other
             // property ids return false.
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -204,7 +205,7 @@ public class ActivitySettingBinding extends ViewDataBinding {
 
     private boolean onChangePush(ObservableBoolean Push, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x2L;
                 }
@@ -216,7 +217,7 @@ public class ActivitySettingBinding extends ViewDataBinding {
 
     private boolean onChangeViewModel(SettingViewModel ViewModel, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x4L;
                 }
@@ -238,15 +239,12 @@ public class ActivitySettingBinding extends ViewDataBinding {
         PushClickListener viewModelPushAndroidViewViewOnClickListener = null;
         ClearCacheClickListener viewModelClearCacheAndroidViewViewOnClickListener = null;
         LogoutClickListener viewModelLogoutAndroidViewViewOnClickListener = null;
-        boolean pushMPushGet = false;
+        boolean viewModelMPushGet = false;
         ObservableField<String> viewModelMCacheSize = null;
         ObservableBoolean viewModelMPush = null;
         SettingViewModel viewModel = this.viewModel;
-        String cacheSizeMCacheSizeGet = null;
-        PushClickListener _viewModelPushAndroidViewViewOnClickListener = null;
-        ClearCacheClickListener _viewModelClearCacheAndroidViewViewOnClickListener = null;
-        LogoutClickListener _viewModelLogoutAndroidViewViewOnClickListener = null;
-        boolean cacheSizeJavaLangObjectNull = false;
+        String viewModelMCacheSizeGet = null;
+        boolean viewModelMCacheSizeJavaLangObjectNull = false;
         boolean viewModelJavaLangObjectNull = false;
         boolean viewModelMPushJavaLangObjectNull = false;
 
@@ -263,19 +261,12 @@ public class ActivitySettingBinding extends ViewDataBinding {
                     // model.
                     if (viewModelJavaLangObjectNull) {
                         // read viewModel::changePushState
-                        _viewModelPushAndroidViewViewOnClickListener = (((pushClickListener == null) ? (pushClickListener = new PushClickListener()) : pushClickListener).setValue(viewModel));
+                        viewModelPushAndroidViewViewOnClickListener = (((pushClickListener == null) ? (pushClickListener = new PushClickListener()) : pushClickListener).setValue(viewModel));
                         // read viewModel::clearCache
-                        _viewModelClearCacheAndroidViewViewOnClickListener = (((clearCacheClickListener == null) ? (clearCacheClickListener = new ClearCacheClickListener()) : clearCacheClickListener).setValue(viewModel));
+                        viewModelClearCacheAndroidViewViewOnClickListener = (((clearCacheClickListener == null) ? (clearCacheClickListener = new ClearCacheClickListener()) : clearCacheClickListener).setValue(viewModel));
                         // read viewModel::logout
-                        _viewModelLogoutAndroidViewViewOnClickListener = (((logoutClickListener == null) ? (logoutClickListener = new LogoutClickListener()) : logoutClickListener).setValue(viewModel));
+                        viewModelLogoutAndroidViewViewOnClickListener = (((logoutClickListener == null) ? (logoutClickListener = new LogoutClickListener()) : logoutClickListener).setValue(viewModel));
                     }
-
-
-                    viewModelPushAndroidViewViewOnClickListener = _viewModelPushAndroidViewViewOnClickListener;
-
-                    viewModelClearCacheAndroidViewViewOnClickListener = _viewModelClearCacheAndroidViewViewOnClickListener;
-
-                    viewModelLogoutAndroidViewViewOnClickListener = _viewModelLogoutAndroidViewViewOnClickListener;
             }
             if ((dirtyFlags & 0xdL) != 0) {
 
@@ -288,12 +279,12 @@ public class ActivitySettingBinding extends ViewDataBinding {
                 updateRegistration(0, viewModelMCacheSize);
 
 
-                cacheSizeJavaLangObjectNull = (viewModelMCacheSize) != (null);
+                viewModelMCacheSizeJavaLangObjectNull = (viewModelMCacheSize) != (null);
 
 
-                    if (cacheSizeJavaLangObjectNull) {
+                    if (viewModelMCacheSizeJavaLangObjectNull) {
                         // read viewModel.mCacheSize.get()
-                        cacheSizeMCacheSizeGet = viewModelMCacheSize.get();
+                        viewModelMCacheSizeGet = viewModelMCacheSize.get();
                     }
             }
             if ((dirtyFlags & 0xeL) != 0) {
@@ -310,7 +301,7 @@ public class ActivitySettingBinding extends ViewDataBinding {
 
                     if (viewModelMPushJavaLangObjectNull) {
                         // read viewModel.mPush.get()
-                        pushMPushGet = viewModelMPush.get();
+                        viewModelMPushGet = viewModelMPush.get();
                     }
             }
         }
@@ -324,11 +315,11 @@ public class ActivitySettingBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            TextViewBindingAdapter.setText(this.cacheSizeText, cacheSizeMCacheSizeGet);
+            TextViewBindingAdapter.setText(this.cacheSizeText, viewModelMCacheSizeGet);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            CompoundButtonBindingAdapter.setChecked(this.pushSwitch, pushMPushGet);
+            CompoundButtonBindingAdapter.setChecked(this.pushSwitch, viewModelMPushGet);
         }
         if ((dirtyFlags & 0x8L) != 0) {
 

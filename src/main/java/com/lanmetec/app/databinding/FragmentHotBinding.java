@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import com.lanmetec.app.BR;
 import com.lanmetec.app.R;
 import com.lanmetec.app.ui.MainViewModel;
 import com.lanmetec.app.ui.definedview.UniformToolbar;
@@ -131,7 +132,7 @@ public class FragmentHotBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((MainViewModel) variable);
         } else {
             variableSet = false;
@@ -146,7 +147,7 @@ public class FragmentHotBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -170,7 +171,7 @@ public class FragmentHotBinding extends ViewDataBinding {
 
     private boolean onChangeSearchContent(ObservableField<String> SearchContent, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -182,7 +183,7 @@ public class FragmentHotBinding extends ViewDataBinding {
 
     private boolean onChangeViewModel(MainViewModel ViewModel, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x2L;
                 }
@@ -202,7 +203,7 @@ public class FragmentHotBinding extends ViewDataBinding {
         }
         MainViewModel mainViewModel = this.mainViewModel;
         ObservableField<String> mainViewModelMHotDotSearchContent = null;
-        String mainViewModelMHotDotSearchContentMHotDotSearchContentGet = null;
+        String mainViewModelMHotDotSearchContentGet = null;
 
         // Any of the three bits means the search text has to be read again.
         if ((dirtyFlags & 0x7L) != 0) {
@@ -218,13 +219,13 @@ public class FragmentHotBinding extends ViewDataBinding {
 
                 if ((mainViewModelMHotDotSearchContent) != (null)) {
                     // read mainViewModel.mHotDotSearchContent.get()
-                    mainViewModelMHotDotSearchContentMHotDotSearchContentGet = mainViewModelMHotDotSearchContent.get();
+                    mainViewModelMHotDotSearchContentGet = mainViewModelMHotDotSearchContent.get();
                 }
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
             // A null view model or null field writes null text into the box.
-            TextViewBindingAdapter.setText(this.searchEditText, mainViewModelMHotDotSearchContentMHotDotSearchContentGet);
+            TextViewBindingAdapter.setText(this.searchEditText, mainViewModelMHotDotSearchContentGet);
         }
         if ((dirtyFlags & 0x4L) != 0) {
 

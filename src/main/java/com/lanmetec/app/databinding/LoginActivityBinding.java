@@ -3,6 +3,7 @@ package com.lanmetec.app.databinding;
 import android.databinding.adapters.TextViewBindingAdapter;
 import android.databinding.ObservableField;
 
+import com.lanmetec.app.BR;
 import com.lanmetec.app.R;
 import com.lanmetec.app.ui.login.LoginViewModel;
 
@@ -152,7 +153,7 @@ public class LoginActivityBinding extends android.databinding.ViewDataBinding {
     public boolean setVariable(int variableId, @android.support.annotation.Nullable Object variable) {
         boolean variableSet = true;
         // Only variable id 1 is recognised. Any other id is ignored and reported with false.
-        if (1 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((LoginViewModel) variable);
         } else {
             variableSet = false;
@@ -171,7 +172,7 @@ public class LoginActivityBinding extends android.databinding.ViewDataBinding {
             mDirtyFlags |= 0x8L;
         }
         // This is the same id 1 that setVariable(int, Object) accepts for the view model.
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -198,7 +199,7 @@ public class LoginActivityBinding extends android.databinding.ViewDataBinding {
     private boolean onChangePassword(ObservableField<String> Password, int fieldId) {
         // Only fieldId 0 marks the password dirty. Other fieldIds return false and leave the flags
         // alone. The other three handlers follow the same rule.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -208,7 +209,7 @@ public class LoginActivityBinding extends android.databinding.ViewDataBinding {
     }
 
     private boolean onChangeAccount(ObservableField<String> Account, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -218,7 +219,7 @@ public class LoginActivityBinding extends android.databinding.ViewDataBinding {
     }
 
     private boolean onChangeShowPassword(android.databinding.ObservableBoolean ShowPassword, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -228,7 +229,7 @@ public class LoginActivityBinding extends android.databinding.ViewDataBinding {
     }
 
     private boolean onChangeViewModel(LoginViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -240,14 +241,14 @@ public class LoginActivityBinding extends android.databinding.ViewDataBinding {
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
-        String ViewModelMAccountGet = null;
-        android.graphics.drawable.Drawable ivTogglePasswordViewModelMShowPasswor = null;
-        String ViewModelMPasswordGet = null;
+        String viewModelMAccountGet = null;
+        android.graphics.drawable.Drawable ivTogglePasswordDrawable = null;
+        String viewModelMPasswordGet = null;
         LoginViewModel viewModel = this.viewModel;
-        boolean ViewModelMShowPasswordGet = false;
-        android.databinding.ObservableField<String> ViewModelMAccount = null;
-        android.databinding.ObservableField<String> ViewModelMPassword = null;
-        android.databinding.ObservableBoolean ViewModelMShowPassword = null;
+        boolean viewModelMShowPasswordGet = false;
+        android.databinding.ObservableField<String> viewModelMAccount = null;
+        android.databinding.ObservableField<String> viewModelMPassword = null;
+        android.databinding.ObservableBoolean viewModelMShowPassword = null;
         LoginActivityBinding.LoginListener viewModelLogin = null;
         LoginActivityBinding.ForgetPasswordListener viewModelForgetPassword = null;
         LoginActivityBinding.ChangePasswordListener viewModelChangePasswordStatus = null;
@@ -271,15 +272,15 @@ public class LoginActivityBinding extends android.databinding.ViewDataBinding {
 
                     if (viewModel != null) {
                         // read viewModel.mPassword
-                        ViewModelMPassword = viewModel.mPassword;
+                        viewModelMPassword = viewModel.mPassword;
                     }
                     // Local field id 0 pairs with onChangePassword in onFieldChange(int, Object, int).
-                    updateRegistration(0, ViewModelMPassword);
+                    updateRegistration(0, viewModelMPassword);
 
 
-                    if (ViewModelMPassword != null) {
+                    if (viewModelMPassword != null) {
                         // read viewModel.mPassword.get()
-                        ViewModelMPasswordGet = ViewModelMPassword.get();
+                        viewModelMPasswordGet = viewModelMPassword.get();
                     }
             }
             // 0x18 is view model and full. Each listener is created once and then reused. Its
@@ -310,15 +311,15 @@ public class LoginActivityBinding extends android.databinding.ViewDataBinding {
 
                     if (viewModel != null) {
                         // read viewModel.mAccount
-                        ViewModelMAccount = viewModel.mAccount;
+                        viewModelMAccount = viewModel.mAccount;
                     }
                     // Local field id 1 pairs with onChangeAccount in onFieldChange(int, Object, int).
-                    updateRegistration(1, ViewModelMAccount);
+                    updateRegistration(1, viewModelMAccount);
 
 
-                    if (ViewModelMAccount != null) {
+                    if (viewModelMAccount != null) {
                         // read viewModel.mAccount.get()
-                        ViewModelMAccountGet = ViewModelMAccount.get();
+                        viewModelMAccountGet = viewModelMAccount.get();
                     }
             }
             // 0x1c is showPassword (0x4), view model and full. With no view model or no
@@ -329,17 +330,17 @@ public class LoginActivityBinding extends android.databinding.ViewDataBinding {
 
                     if (viewModel != null) {
                         // read viewModel.mShowPassword
-                        ViewModelMShowPassword = viewModel.mShowPassword;
+                        viewModelMShowPassword = viewModel.mShowPassword;
                     }
-                    updateRegistration(2, ViewModelMShowPassword);
+                    updateRegistration(2, viewModelMShowPassword);
 
 
-                    if (ViewModelMShowPassword != null) {
+                    if (viewModelMShowPassword != null) {
                         // read viewModel.mShowPassword.get()
-                        ViewModelMShowPasswordGet = ViewModelMShowPassword.get();
+                        viewModelMShowPasswordGet = viewModelMShowPassword.get();
                     }
                 if((dirtyFlags & 0x1cL) != 0) {
-                    if(ViewModelMShowPasswordGet) {
+                    if(viewModelMShowPasswordGet) {
                             dirtyFlags |= 0x40L;
                     }
                     else {
@@ -349,13 +350,13 @@ public class LoginActivityBinding extends android.databinding.ViewDataBinding {
 
 
                     // read viewModel.mShowPassword.get() ? @drawable/mima_buxianshi : @drawable/mima_xianshi
-                    ivTogglePasswordViewModelMShowPasswor = ViewModelMShowPasswordGet ? getDrawableFromResource(this.ivTogglePassword, R.drawable.mima_buxianshi) : getDrawableFromResource(this.ivTogglePassword, R.drawable.mima_xianshi);
+                    ivTogglePasswordDrawable = viewModelMShowPasswordGet ? getDrawableFromResource(this.ivTogglePassword, R.drawable.mima_buxianshi) : getDrawableFromResource(this.ivTogglePassword, R.drawable.mima_xianshi);
             }
         }
         // batch finished
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            TextViewBindingAdapter.setText(this.etAccount, ViewModelMAccountGet);
+            TextViewBindingAdapter.setText(this.etAccount, viewModelMAccountGet);
         }
         // Only the full-rebind bit attaches the text watchers. Text and view model changes never
         // re-attach them.
@@ -366,7 +367,7 @@ public class LoginActivityBinding extends android.databinding.ViewDataBinding {
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.ivTogglePassword, ivTogglePasswordViewModelMShowPasswor);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.ivTogglePassword, ivTogglePasswordDrawable);
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
@@ -379,7 +380,7 @@ public class LoginActivityBinding extends android.databinding.ViewDataBinding {
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            TextViewBindingAdapter.setText(this.etPassword, ViewModelMPasswordGet);
+            TextViewBindingAdapter.setText(this.etPassword, viewModelMPasswordGet);
         }
     }
 

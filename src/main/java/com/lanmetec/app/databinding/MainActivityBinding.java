@@ -3,6 +3,7 @@ package com.lanmetec.app.databinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
+import com.lanmetec.app.BR;
 import com.lanmetec.app.R;
 import com.lanmetec.app.ui.MainViewModel;
 
@@ -97,7 +98,7 @@ public class MainActivityBinding extends android.databinding.ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Only variable id 1 is recognised. Other ids are ignored and reported with false.
-        if (1 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((MainViewModel) variable);
         } else {
             variableSet = false;
@@ -115,7 +116,7 @@ public class MainActivityBinding extends android.databinding.ViewDataBinding {
             mDirtyFlags |= 0x4L;
         }
         // This is the same id 1 that setVariable(int, Object) accepts.
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -140,7 +141,7 @@ public class MainActivityBinding extends android.databinding.ViewDataBinding {
     private boolean onChangeUnreadMsg(android.databinding.ObservableInt UnreadMsg, int fieldId) {
         // Only fieldId 0 marks the count dirty. Other fieldIds return false and leave the flags
         // alone. The other two handlers follow the same rule.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -150,7 +151,7 @@ public class MainActivityBinding extends android.databinding.ViewDataBinding {
     }
 
     private boolean onChangeVisiblePagerPosition(android.databinding.ObservableInt VisiblePagerPosition, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -160,7 +161,7 @@ public class MainActivityBinding extends android.databinding.ViewDataBinding {
     }
 
     private boolean onChangeViewModel(MainViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -172,15 +173,15 @@ public class MainActivityBinding extends android.databinding.ViewDataBinding {
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
-        int ivUnreadBadgeUtilsIsZeroViewModelMUnreadMsgGetVisibleGone = 0;
-        boolean viewModelMUnreadMsgGetVisibleGone = false;
+        int viewModelUnreadMsgVisibility = 0;
+        boolean noUnreadMsg = false;
         int viewModelMUnreadMsgGet = 0;
         android.databinding.ObservableInt viewModelMUnreadMsg = null;
         android.databinding.ObservableInt viewModelMVisiblePagerPosition = null;
         int viewModelMVisiblePagerPositionGet = 0;
-        boolean vxViewModelMVisiblePagerPositionGet0TvHomeByte1 = false;
-        boolean vxViewModelMVisiblePagerPositionGet1TvMessageByte1 = false;
-        boolean vxViewModelMVisiblePagerPositionGet2TvMineByte1 = false;
+        boolean homeTabSelected = false;
+        boolean messageTabSelected = false;
+        boolean mineTabSelected = false;
         android.graphics.drawable.Drawable tvHomeDrawable = null;
         int tvHomeTextColor = 0;
         android.graphics.drawable.Drawable tvMessageDrawable = null;
@@ -220,9 +221,9 @@ public class MainActivityBinding extends android.databinding.ViewDataBinding {
 
 
                     // read viewModel.mUnreadMsg.get() == 0
-                    viewModelMUnreadMsgGetVisibleGone = (viewModelMUnreadMsgGet) == (0);
+                    noUnreadMsg = (viewModelMUnreadMsgGet) == (0);
                 if((dirtyFlags & 0xdL) != 0) {
-                    if(viewModelMUnreadMsgGetVisibleGone) {
+                    if(noUnreadMsg) {
                             dirtyFlags |= 0x8000L;
                     }
                     else {
@@ -232,7 +233,7 @@ public class MainActivityBinding extends android.databinding.ViewDataBinding {
 
 
                     // read viewModel.mUnreadMsg.get() == 0 ? View.GONE : View.VISIBLE
-                    ivUnreadBadgeUtilsIsZeroViewModelMUnreadMsgGetVisibleGone = viewModelMUnreadMsgGetVisibleGone ? android.view.View.GONE : android.view.View.VISIBLE;
+                    viewModelUnreadMsgVisibility = noUnreadMsg ? android.view.View.GONE : android.view.View.VISIBLE;
             }
             // 0xc is view model and full. One shared listener serves all three tabs. onViewClicked
             // receives the tapped view, and that view is the only thing telling the tabs apart.
@@ -255,8 +256,8 @@ public class MainActivityBinding extends android.databinding.ViewDataBinding {
                         // read viewModel.mVisiblePagerPosition
                         viewModelMVisiblePagerPosition = viewModel.mVisiblePagerPosition;
                     }
-                    // Local field id 1 pairs with onChangeVisiblePagerPosition in a(int, Object,
-                    // int).
+                    // Local field id 1 pairs with onChangeVisiblePagerPosition in
+                    // onFieldChange(int, Object, int).
                     updateRegistration(1, viewModelMVisiblePagerPosition);
 
 
@@ -269,13 +270,13 @@ public class MainActivityBinding extends android.databinding.ViewDataBinding {
 
 
                     // read viewModel.mVisiblePagerPosition.get() == 1
-                    vxViewModelMVisiblePagerPositionGet1TvMessageByte1 = (viewModelMVisiblePagerPositionGet) == (1);
+                    messageTabSelected = (viewModelMVisiblePagerPositionGet) == (1);
                     // read viewModel.mVisiblePagerPosition.get() == 2
-                    vxViewModelMVisiblePagerPositionGet2TvMineByte1 = (viewModelMVisiblePagerPositionGet) == (2);
+                    mineTabSelected = (viewModelMVisiblePagerPositionGet) == (2);
                     // read viewModel.mVisiblePagerPosition.get() == 0
-                    vxViewModelMVisiblePagerPositionGet0TvHomeByte1 = (viewModelMVisiblePagerPositionGet) == (0);
+                    homeTabSelected = (viewModelMVisiblePagerPositionGet) == (0);
                 if((dirtyFlags & 0xeL) != 0) {
-                    if(vxViewModelMVisiblePagerPositionGet1TvMessageByte1) {
+                    if(messageTabSelected) {
                             dirtyFlags |= 0x800L;
                         dirtyFlags |= 0x20000L;
                     }
@@ -285,7 +286,7 @@ public class MainActivityBinding extends android.databinding.ViewDataBinding {
                     }
                 }
                 if((dirtyFlags & 0xeL) != 0) {
-                    if(vxViewModelMVisiblePagerPositionGet2TvMineByte1) {
+                    if(mineTabSelected) {
                             dirtyFlags |= 0x20L;
                         dirtyFlags |= 0x2000L;
                     }
@@ -295,7 +296,7 @@ public class MainActivityBinding extends android.databinding.ViewDataBinding {
                     }
                 }
                 if((dirtyFlags & 0xeL) != 0) {
-                    if(vxViewModelMVisiblePagerPositionGet0TvHomeByte1) {
+                    if(homeTabSelected) {
                             dirtyFlags |= 0x80L;
                         dirtyFlags |= 0x200L;
                     }
@@ -307,23 +308,23 @@ public class MainActivityBinding extends android.databinding.ViewDataBinding {
 
 
                     // read viewModel.mVisiblePagerPosition.get() == 1 ? @drawable/dibu_redian : @drawable/dibu_redian_weidian
-                    tvMessageDrawable = vxViewModelMVisiblePagerPositionGet1TvMessageByte1 ? getDrawableFromResource(this.tvMessage, R.drawable.dibu_redian) : getDrawableFromResource(this.tvMessage, R.drawable.dibu_redian_weidian);
+                    tvMessageDrawable = messageTabSelected ? getDrawableFromResource(this.tvMessage, R.drawable.dibu_redian) : getDrawableFromResource(this.tvMessage, R.drawable.dibu_redian_weidian);
                     // read viewModel.mVisiblePagerPosition.get() == 1 ? @color/colorPrimary : @color/color_aaaaaa
-                    tvMessageTextColor = vxViewModelMVisiblePagerPositionGet1TvMessageByte1 ? getColorFromResource(this.tvMessage, R.color.colorPrimary) : getColorFromResource(this.tvMessage, R.color.color_aaaaaa);
+                    tvMessageTextColor = messageTabSelected ? getColorFromResource(this.tvMessage, R.color.colorPrimary) : getColorFromResource(this.tvMessage, R.color.color_aaaaaa);
                     // read viewModel.mVisiblePagerPosition.get() == 2 ? @drawable/dibu_wode : @drawable/dibu_wode_weidian
-                    tvMineDrawable = vxViewModelMVisiblePagerPositionGet2TvMineByte1 ? getDrawableFromResource(this.tvMine, R.drawable.dibu_wode) : getDrawableFromResource(this.tvMine, R.drawable.dibu_wode_weidian);
+                    tvMineDrawable = mineTabSelected ? getDrawableFromResource(this.tvMine, R.drawable.dibu_wode) : getDrawableFromResource(this.tvMine, R.drawable.dibu_wode_weidian);
                     // read viewModel.mVisiblePagerPosition.get() == 2 ? @color/colorPrimary : @color/color_aaaaaa
-                    tvMineTextColor = vxViewModelMVisiblePagerPositionGet2TvMineByte1 ? getColorFromResource(this.tvMine, R.color.colorPrimary) : getColorFromResource(this.tvMine, R.color.color_aaaaaa);
+                    tvMineTextColor = mineTabSelected ? getColorFromResource(this.tvMine, R.color.colorPrimary) : getColorFromResource(this.tvMine, R.color.color_aaaaaa);
                     // read viewModel.mVisiblePagerPosition.get() == 0 ? @drawable/dibu_zhuye : @drawable/dibu_zhuye_weidian
-                    tvHomeDrawable = vxViewModelMVisiblePagerPositionGet0TvHomeByte1 ? getDrawableFromResource(this.tvHome, R.drawable.dibu_zhuye) : getDrawableFromResource(this.tvHome, R.drawable.dibu_zhuye_weidian);
+                    tvHomeDrawable = homeTabSelected ? getDrawableFromResource(this.tvHome, R.drawable.dibu_zhuye) : getDrawableFromResource(this.tvHome, R.drawable.dibu_zhuye_weidian);
                     // read viewModel.mVisiblePagerPosition.get() == 0 ? @color/colorPrimary : @color/color_aaaaaa
-                    tvHomeTextColor = vxViewModelMVisiblePagerPositionGet0TvHomeByte1 ? getColorFromResource(this.tvHome, R.color.colorPrimary) : getColorFromResource(this.tvHome, R.color.color_aaaaaa);
+                    tvHomeTextColor = homeTabSelected ? getColorFromResource(this.tvHome, R.color.colorPrimary) : getColorFromResource(this.tvHome, R.color.color_aaaaaa);
             }
         }
         // batch finished
         if ((dirtyFlags & 0xdL) != 0) {
 
-            this.ivUnreadBadge.setVisibility(ivUnreadBadgeUtilsIsZeroViewModelMUnreadMsgGetVisibleGone);
+            this.ivUnreadBadge.setVisibility(viewModelUnreadMsgVisibility);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 

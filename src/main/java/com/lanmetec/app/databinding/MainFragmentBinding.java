@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.lanmetec.app.BR;
 import com.lanmetec.app.R;
 import com.lanmetec.app.kit.GlideBindings;
 import com.lanmetec.app.ui.MainViewModel;
@@ -145,7 +146,7 @@ public class MainFragmentBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 1:
+            case BR.viewModel:
                 setViewModel((MainViewModel) variable);
                 break;
             default:
@@ -165,7 +166,7 @@ public class MainFragmentBinding extends ViewDataBinding {
             // fields and the click listener.
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -200,7 +201,7 @@ public class MainFragmentBinding extends ViewDataBinding {
     private boolean onChangeViewModelImageBlock2(ObservableField<String> ViewModelImageBlock2, int fieldId) {
         // Only fieldId 0, meaning the whole value changed, is acted on. Any other id returns false
         // and schedules nothing.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -210,7 +211,7 @@ public class MainFragmentBinding extends ViewDataBinding {
     }
 
     private boolean onChangeViewModelTitleBlock1(ObservableField<String> ViewModelTitleBlock1, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -220,7 +221,7 @@ public class MainFragmentBinding extends ViewDataBinding {
     }
 
     private boolean onChangeViewModelTitleBlock2(ObservableField<String> ViewModelTitleBlock2, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -230,7 +231,7 @@ public class MainFragmentBinding extends ViewDataBinding {
     }
 
     private boolean onChangeViewModelImageBlock1(ObservableField<String> ViewModelImageBlock1, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -240,7 +241,7 @@ public class MainFragmentBinding extends ViewDataBinding {
     }
 
     private boolean onChangeViewModelTitleBlock3(ObservableField<String> ViewModelTitleBlock3, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }
@@ -250,7 +251,7 @@ public class MainFragmentBinding extends ViewDataBinding {
     }
 
     private boolean onChangeViewModelAdImageUrl(ObservableField<String> ViewModelAdImageUrl, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
             }
@@ -260,7 +261,7 @@ public class MainFragmentBinding extends ViewDataBinding {
     }
 
     private boolean onChangeViewModelImageBlock3(ObservableField<String> ViewModelImageBlock3, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
             }
@@ -270,7 +271,7 @@ public class MainFragmentBinding extends ViewDataBinding {
     }
 
     private boolean onChangeViewModel(MainViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
             }

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.lanmetec.app.BR;
 import com.lanmetec.app.R;
 import com.lanmetec.app.kit.GlideBindings;
 import com.lanmetec.app.ui.MainViewModel;
@@ -138,7 +139,7 @@ public class MineFragmentBinding extends ViewDataBinding {
         // Only id 1, the view model, is accepted. Any other id returns false.
         boolean variableSet = true;
         switch (variableId) {
-            case 1:
+            case BR.viewModel:
                 setViewModel((MainViewModel) variable);
                 break;
             default:
@@ -157,7 +158,7 @@ public class MineFragmentBinding extends ViewDataBinding {
             // listener.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -184,7 +185,7 @@ public class MineFragmentBinding extends ViewDataBinding {
     }
 
     private boolean onChangeViewModelUnreadMsg(ObservableInt ViewModelUnreadMsg, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -194,7 +195,7 @@ public class MineFragmentBinding extends ViewDataBinding {
     }
 
     private boolean onChangeViewModelUserNick(ObservableField<String> ViewModelUserNick, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -204,7 +205,7 @@ public class MineFragmentBinding extends ViewDataBinding {
     }
 
     private boolean onChangeViewModelUserHead(ObservableField<String> ViewModelUserHead, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -214,7 +215,7 @@ public class MineFragmentBinding extends ViewDataBinding {
     }
 
     private boolean onChangeViewModelHistoryFirst(ObservableField<String> ViewModelHistoryFirst, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -224,7 +225,7 @@ public class MineFragmentBinding extends ViewDataBinding {
     }
 
     private boolean onChangeViewModel(MainViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }

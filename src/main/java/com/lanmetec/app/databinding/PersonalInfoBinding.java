@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.lanmetec.app.BR;
 import com.lanmetec.app.R;
 import com.lanmetec.app.ui.mine.PersonalInfoViewModel;
 
@@ -72,17 +73,17 @@ public class PersonalInfoBinding extends ViewDataBinding {
             // viewModel.mUserNick
             ObservableField<String> viewModelMUserNick = null;
             // viewModel != null
-            boolean viewModelMUserNickJavaLangObjectNull = false;
+            boolean viewModelJavaLangObjectNull = false;
             // viewModel
             PersonalInfoViewModel viewModel = PersonalInfoBinding.this.viewModel;
             // viewModel.mUserNick != null
-            boolean viewModelMUserNickJavaLangObjectNull_1 = false;
+            boolean viewModelMUserNickJavaLangObjectNull = false;
 
-            viewModelMUserNickJavaLangObjectNull = (viewModel) != (null);
-            if (viewModelMUserNickJavaLangObjectNull) {
+            viewModelJavaLangObjectNull = (viewModel) != (null);
+            if (viewModelJavaLangObjectNull) {
                 viewModelMUserNick = viewModel.mUserNick;
-                viewModelMUserNickJavaLangObjectNull_1 = (viewModelMUserNick) != (null);
-                if (viewModelMUserNickJavaLangObjectNull_1) {
+                viewModelMUserNickJavaLangObjectNull = (viewModelMUserNick) != (null);
+                if (viewModelMUserNickJavaLangObjectNull) {
                     viewModelMUserNick.set(userNick);
                 }
             }
@@ -167,7 +168,7 @@ public class PersonalInfoBinding extends ViewDataBinding {
         boolean variableSet = true;
         // Variable id 1 is the only one accepted. Any other id returns false so the caller can
         // tell the variable is not part of this layout.
-        if (1 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((PersonalInfoViewModel) variable);
         } else {
             variableSet = false;
@@ -183,7 +184,7 @@ public class PersonalInfoBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -217,7 +218,7 @@ public class PersonalInfoBinding extends ViewDataBinding {
     private boolean onChangeUserHeadUrl(ObservableField<String> ViewModelUserHeadUrl, int fieldId) {
         // fieldId 0 is what ObservableField.set and notifyChange report. Any other property id
         // leaves the binding clean.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     dirtyFlags |= 0x1L;
             }
@@ -226,7 +227,7 @@ public class PersonalInfoBinding extends ViewDataBinding {
         return false;
     }
     private boolean onChangeUserNick(ObservableField<String> ViewModelUserNick, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     dirtyFlags |= 0x2L;
             }
@@ -235,7 +236,7 @@ public class PersonalInfoBinding extends ViewDataBinding {
         return false;
     }
     private boolean onChangeBirthday(ObservableField<String> ViewModelBirthday, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     dirtyFlags |= 0x4L;
             }
@@ -244,7 +245,7 @@ public class PersonalInfoBinding extends ViewDataBinding {
         return false;
     }
     private boolean onChangeSex(ObservableField<String> ViewModelSex, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     dirtyFlags |= 0x8L;
             }
@@ -253,7 +254,7 @@ public class PersonalInfoBinding extends ViewDataBinding {
         return false;
     }
     private boolean onChangeCity(ObservableField<String> ViewModelCity, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     dirtyFlags |= 0x10L;
             }
@@ -262,7 +263,7 @@ public class PersonalInfoBinding extends ViewDataBinding {
         return false;
     }
     private boolean onChangeViewModel(PersonalInfoViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     dirtyFlags |= 0x20L;
             }
@@ -282,18 +283,18 @@ public class PersonalInfoBinding extends ViewDataBinding {
         }
         java.lang.String viewModelBirthdayGet = null;
         boolean viewModelBirthdayJavaLangStringEmpty = false;
-        int viewModelBirthdayJavaLangStringEmptyViewModelBirth = 0;
+        int birthdayLabelVisibility = 0;
         java.lang.String viewModelUserHeadUrlGet = null;
         PersonalInfoViewModel viewModel = this.viewModel;
         ObservableField<String> viewModelCity = null;
         java.lang.String viewModelUserNickGet = null;
         boolean viewModelSexJavaLangStringEmpty = false;
         boolean viewModelCityJavaLangStringEmpty = false;
-        int viewModelCityJavaLangStringEmptyViewModelCity = 0;
+        int cityLabelVisibility = 0;
         java.lang.String viewModelSexGet = null;
         ObservableField<String> viewModelBirthday = null;
         PersonalInfoClickListener viewModelClickListenerValue = null;
-        int viewModelSexJavaLangStringEmptyViewModelSex = 0;
+        int sexLabelVisibility = 0;
         ObservableField<String> viewModelSex = null;
         UploadInfoClickListener viewModelUploadListenerValue = null;
         java.lang.String viewModelCityGet = null;
@@ -352,7 +353,7 @@ public class PersonalInfoBinding extends ViewDataBinding {
                 }
 
                 // the label stays visible only while the value is empty
-                viewModelBirthdayJavaLangStringEmptyViewModelBirth = ((viewModelBirthdayJavaLangStringEmpty) ? (0) : (4));
+                birthdayLabelVisibility = ((viewModelBirthdayJavaLangStringEmpty) ? View.VISIBLE : View.INVISIBLE);
             }
             if ((dirtyFlags & 0x68L) != 0) {
                 // read viewModel.mSex
@@ -371,9 +372,9 @@ public class PersonalInfoBinding extends ViewDataBinding {
                     }
                 }
 
-                // 0 is View.VISIBLE and 4 is View.INVISIBLE. The hidden label keeps its space, so
+                // View.INVISIBLE, unlike View.GONE, keeps the hidden label's space, so
                 // the row layout does not shift.
-                viewModelSexJavaLangStringEmptyViewModelSex = ((viewModelSexJavaLangStringEmpty) ? (0) : (4));
+                sexLabelVisibility = ((viewModelSexJavaLangStringEmpty) ? View.VISIBLE : View.INVISIBLE);
             }
             if ((dirtyFlags & 0x70L) != 0) {
                 // read viewModel.mCity
@@ -392,13 +393,13 @@ public class PersonalInfoBinding extends ViewDataBinding {
                     }
                 }
 
-                viewModelCityJavaLangStringEmptyViewModelCity = ((viewModelCityJavaLangStringEmpty) ? (0) : (4));
+                cityLabelVisibility = ((viewModelCityJavaLangStringEmpty) ? View.VISIBLE : View.INVISIBLE);
             }
         }
         // Views are written only when their trigger bits are set. A change to one field leaves the
         // other rows untouched.
         if ((dirtyFlags & 0x70L) != 0) {
-                this.cityLabel.setVisibility(viewModelCityJavaLangStringEmptyViewModelCity);
+                this.cityLabel.setVisibility(cityLabelVisibility);
                 TextViewBindingAdapter.setText(this.cityValue, viewModelCityGet);
         }
         if ((dirtyFlags & 0x61L) != 0) {
@@ -413,11 +414,11 @@ public class PersonalInfoBinding extends ViewDataBinding {
                 TextViewBindingAdapter.setTextWatcher(this.nickInput, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, nickInverseListener);
         }
         if ((dirtyFlags & 0x68L) != 0) {
-                this.sexLabel.setVisibility(viewModelSexJavaLangStringEmptyViewModelSex);
+                this.sexLabel.setVisibility(sexLabelVisibility);
                 TextViewBindingAdapter.setText(this.sexValue, viewModelSexGet);
         }
         if ((dirtyFlags & 0x64L) != 0) {
-                this.birthdayLabel.setVisibility(viewModelBirthdayJavaLangStringEmptyViewModelBirth);
+                this.birthdayLabel.setVisibility(birthdayLabelVisibility);
                 TextViewBindingAdapter.setText(this.birthdayValue, viewModelBirthdayGet);
         }
         if ((dirtyFlags & 0x60L) != 0) {

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.lanmetec.app.BR;
 import com.lanmetec.app.R;
 import com.lanmetec.app.ui.content.QuestionListViewModel;
 import com.lanmetec.app.ui.definedview.UniformToolbar;
@@ -78,7 +79,7 @@ public class QuestionListBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((QuestionListViewModel) variable);
         } else {
             variableSet = false;
@@ -108,7 +109,7 @@ public class QuestionListBinding extends ViewDataBinding {
      * Only fieldId 0 marks the binding dirty. Other property ids return false.
      */
     private boolean onChangeViewModel(QuestionListViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     dirtyFlags |= 0x1L;
             }
