@@ -27,7 +27,7 @@ import java.util.List;
 import xuqk.github.zlibrary.basekit.BusProvider;
 
 @RunWith(RobolectricTestRunner.class)
-public class MainJobTest {
+public class MainTest {
 
     @Rule
     public TestServer server = new TestServer();

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import xuqk.github.zlibrary.basekit.BusProvider;
 
 @RunWith(RobolectricTestRunner.class)
-public class MineJobTest {
+public class MineTest {
 
     @Rule
     public TestServer server = new TestServer();
@@ -40,7 +40,7 @@ public class MineJobTest {
         AppPrefs.prefs().putString("historyFirst", "失眠了怎么办");
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         MainViewModel vm = activity.getViewModel();
-        MineFragmentBinding mine = MainJobTest.fragment(activity, MineFragment.class).getBinding();
+        MineFragmentBinding mine = MainTest.fragment(activity, MineFragment.class).getBinding();
         activity.getBinding().tvMine.performClick();
         TestServer.until(() -> vm.mUnreadMsg.get() == 1);
         assertEquals("演示用户", mine.userNick.getText().toString());
@@ -71,7 +71,7 @@ public class MineJobTest {
     @Test
     public void loggedOutHeadOpensLogin() {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        assertOpens(activity, MainJobTest.fragment(activity, MineFragment.class).getBinding().userInfoLayout,
+        assertOpens(activity, MainTest.fragment(activity, MineFragment.class).getBinding().userInfoLayout,
                 LoginActivity.class);
     }
 

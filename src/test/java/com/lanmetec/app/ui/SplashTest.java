@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
-public class SplashJobTest {
+public class SplashTest {
 
     @Rule
     public TestServer server = new TestServer();

@@ -40,7 +40,7 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 @RunWith(RobolectricTestRunner.class)
-public class UpdateJobTest {
+public class UpdateTest {
 
     @Rule
     public TestServer server = new TestServer();

@@ -17,7 +17,7 @@ import com.hwangjr.rxbus.annotation.Tag;
 import com.lanmetec.app.TestServer;
 import com.lanmetec.app.data.local.database.LookPercentEntity;
 import com.lanmetec.app.data.local.database.LookPercentEntityBoxProvider;
-import com.lanmetec.app.ui.MainJobTest;
+import com.lanmetec.app.ui.MainTest;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -34,7 +34,7 @@ import java.util.List;
 import xuqk.github.zlibrary.basekit.BusProvider;
 
 @RunWith(RobolectricTestRunner.class)
-public class DetailJobTest {
+public class DetailTest {
 
     @Rule
     public TestServer server = new TestServer();

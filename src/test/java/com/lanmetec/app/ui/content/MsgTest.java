@@ -13,7 +13,7 @@ import com.lanmetec.app.data.api.ApiClient;
 import com.lanmetec.app.data.entity.MsgEntity;
 import com.lanmetec.app.kit.AppPrefs;
 import com.lanmetec.app.ui.MainActivity;
-import com.lanmetec.app.ui.MainJobTest;
+import com.lanmetec.app.ui.MainTest;
 import com.lanmetec.server.ApiServer;
 
 import org.junit.Rule;
@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class MsgJobTest {
+public class MsgTest {
 
     @Rule
     public TestServer server = new TestServer();

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lanmetec.app.R;
 import com.lanmetec.app.TestServer;
 import com.lanmetec.app.data.entity.ListItemEntity;
-import com.lanmetec.app.ui.MainJobTest;
+import com.lanmetec.app.ui.MainTest;
 import com.lanmetec.app.ui.login.LoginActivity;
 
 import org.junit.Rule;
@@ -26,7 +26,7 @@ import java.util.List;
 import xuqk.github.zlibrary.basekit.BusProvider;
 
 @RunWith(RobolectricTestRunner.class)
-public class QuestionListJobTest {
+public class QuestionListTest {
 
     @Rule
     public TestServer server = new TestServer();

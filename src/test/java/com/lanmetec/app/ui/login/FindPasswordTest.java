@@ -1,8 +1,8 @@
 package com.lanmetec.app.ui.login;
 
-import static com.lanmetec.app.ui.login.RegisterJobTest.nextStarted;
-import static com.lanmetec.app.ui.login.RegisterJobTest.string;
-import static com.lanmetec.app.ui.login.RegisterJobTest.toast;
+import static com.lanmetec.app.ui.login.RegisterTest.nextStarted;
+import static com.lanmetec.app.ui.login.RegisterTest.string;
+import static com.lanmetec.app.ui.login.RegisterTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class FindPasswordJobTest {
+public class FindPasswordTest {
 
     private static final String PHONE = "13800000000";
 

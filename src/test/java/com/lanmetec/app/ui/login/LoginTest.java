@@ -30,7 +30,7 @@ import java.util.List;
 import xuqk.github.zlibrary.basekit.BusProvider;
 
 @RunWith(RobolectricTestRunner.class)
-public class LoginJobTest {
+public class LoginTest {
 
     @Rule
     public TestServer server = new TestServer();
@@ -53,7 +53,7 @@ public class LoginJobTest {
 
     private static String toastAfterLogin(String account, String password) {
         LoginActivity activity = typeIn(account, password);
-        String toast = RegisterJobTest.toast(() -> activity.getViewModel().login(null));
+        String toast = RegisterTest.toast(() -> activity.getViewModel().login(null));
         assertNull(shadowOf(activity).getNextStartedActivity());
         return toast;
     }
@@ -65,7 +65,7 @@ public class LoginJobTest {
         try {
             LoginActivity activity = typeIn("13800000000", "123456");
             activity.getViewModel().login(null);
-            RegisterJobTest.nextStarted(activity, MainActivity.class);
+            RegisterTest.nextStarted(activity, MainActivity.class);
             assertTrue(AppPrefs.getToken() != null);
             assertEquals("13800000000", AppPrefs.getMobile());
             assertEquals("演示用户", AppPrefs.getUserNick());
@@ -89,13 +89,13 @@ public class LoginJobTest {
     public void thirdPartyUnknownOpensRegisterAndKnownLogsIn() {
         LoginActivity activity = Robolectric.setupActivity(LoginActivity.class);
         activity.getBinding().ivQqLogin.performClick();
-        Intent register = RegisterJobTest.nextStarted(activity, RegisterActivity.class);
+        Intent register = RegisterTest.nextStarted(activity, RegisterActivity.class);
         assertEquals("qq-openid-0001", register.getStringExtra(RegisterActivity.EXTRA_THIRD_OPEN_ID));
         assertEquals("2", register.getStringExtra(RegisterActivity.EXTRA_THIRD_TYPE));
         assertEquals("1", register.getStringExtra(RegisterActivity.SEX));
 
         activity.getBinding().ivWxLogin.performClick();
-        RegisterJobTest.nextStarted(activity, MainActivity.class);
+        RegisterTest.nextStarted(activity, MainActivity.class);
         assertEquals("演示用户", AppPrefs.getUserNick());
     }
 }

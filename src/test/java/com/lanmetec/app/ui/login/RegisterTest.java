@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
-public class RegisterJobTest {
+public class RegisterTest {
 
     private static final String PHONE = "13900000001";
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
-public class CollectJobTest {
+public class CollectTest {
 
     @Rule
     public TestServer server = new TestServer();

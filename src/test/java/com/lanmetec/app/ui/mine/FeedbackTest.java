@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class FeedbackJobTest {
+public class FeedbackTest {
 
     @Rule
     public TestServer server = new TestServer();

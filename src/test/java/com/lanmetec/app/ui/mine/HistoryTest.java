@@ -32,7 +32,7 @@ import java.util.List;
 
 
 @RunWith(RobolectricTestRunner.class)
-public class HistoryJobTest {
+public class HistoryTest {
 
     @Rule
     public TestServer server = new TestServer();

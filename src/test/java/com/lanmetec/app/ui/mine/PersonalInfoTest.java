@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import xuqk.github.zlibrary.basekit.BusProvider;
 
 @RunWith(RobolectricTestRunner.class)
-public class PersonalInfoJobTest {
+public class PersonalInfoTest {
 
     @Rule
     public TestServer server = new TestServer();

@@ -23,7 +23,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 @RunWith(RobolectricTestRunner.class)
-public class SettingJobTest {
+public class SettingTest {
 
     @Rule
     public TestServer server = new TestServer();
