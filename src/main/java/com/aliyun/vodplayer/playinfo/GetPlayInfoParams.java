@@ -35,7 +35,8 @@ public class GetPlayInfoParams {
         return params;
     }
 
-    private static void put(Map<String, String> params, String key, String value) {
+    /** Adds the value under the key unless it is empty; MtsParams uses it too. */
+    static void put(Map<String, String> params, String key, String value) {
         if (!TextUtils.isEmpty(value)) {
             params.put(key, value);
         }

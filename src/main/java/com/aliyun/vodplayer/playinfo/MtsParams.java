@@ -1,7 +1,5 @@
 package com.aliyun.vodplayer.playinfo;
 
-import android.text.TextUtils;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -29,18 +27,12 @@ public class MtsParams {
     public Map<String, String> toParams() {
         Map<String, String> params = new HashMap<>();
         params.put("Action", "GetPlayInfo");
-        put(params, "InputFile", inputFile);
-        put(params, "OutputFile", outputFile);
-        put(params, "TemplateId", templateId);
-        put(params, "PipelineId", pipelineId);
-        put(params, "JobName", jobName);
-        put(params, "EncryptFlag", encryptFlag);
+        GetPlayInfoParams.put(params, "InputFile", inputFile);
+        GetPlayInfoParams.put(params, "OutputFile", outputFile);
+        GetPlayInfoParams.put(params, "TemplateId", templateId);
+        GetPlayInfoParams.put(params, "PipelineId", pipelineId);
+        GetPlayInfoParams.put(params, "JobName", jobName);
+        GetPlayInfoParams.put(params, "EncryptFlag", encryptFlag);
         return params;
-    }
-
-    private static void put(Map<String, String> params, String key, String value) {
-        if (!TextUtils.isEmpty(value)) {
-            params.put(key, value);
-        }
     }
 }
